@@ -1,0 +1,219 @@
+package com.lorvario.minepal.entity.ai;
+
+import com.google.common.collect.Lists;
+import com.lorvario.minepal.entity.Pal;
+
+import java.util.Comparator;
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.entity.ai.goal.Goal;
+import net.minecraft.world.item.HoeItem;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemNameBlockItem;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.EmptyBlockGetter;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.CropBlock;
+import net.minecraft.world.level.block.NetherWartBlock;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.common.IPlantable;
+import net.minecraftforge.common.PlantType;
+
+/**
+ * Goal that plants a seed from inventory slots 9..35 onto the nearest scanned position, while slot
+ * 0 holds a HoeItem.
+ */
+public class FarmTask extends Goal implements IFarmTask {
+    private final Pal entity;
+    private int farmTick, maxTick;
+    private BlockPos targetTreePos;
+
+    public FarmTask(Pal entity, int maxTick) {
+        this.entity = entity;
+        this.maxTick = maxTick;
+    }
+
+    @Override
+    public boolean m_8036_() {
+        // isFarmNearby also sets targetTreePos. The getCanSleep check comes first, so a
+        // sleeping-capable state skips the scan.
+        return !entity.getCanSleep() && isFarmNearby() && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
+    }
+
+    @Override
+    public void m_8056_() {
+        // targetTreePos is set only by isFarmNearby. If it is null, nothing here runs, so maxTick
+        // keeps its old value.
+        if (targetTreePos != null) {
+            if (entity.m_20275_(targetTreePos.m_123341_(), targetTreePos.m_123342_(), targetTreePos.m_123343_()) > 6) {
+                entity.m_21573_().m_26519_(targetTreePos.m_123341_() + .5, targetTreePos.m_123342_(), targetTreePos.m_123343_() + .5, 1);
+            }
+            entity.consumeFood(entity);
+            farmTick = 0;
+            // The work scale comes before hunger doubling, and both act on the stored maxTick.
+            // With 100 and amp 0.5 it becomes 50, then 100 when hungry.
+            maxTick = Math.round(maxTick * entity.getWorkAmp());
+            if (entity.getHunger() <= 0) {
+                maxTick = maxTick * 2;
+            }
+        }
+    }
+
+    @Override
+    public void m_8041_() {
+        farmTick = 0;
+        targetTreePos = null;
+        // Every call costs 5 from dropSan, including the explicit call made after a planting
+        // attempt.
+        entity.dropSan(5);
+    }
+
+    @Override
+    public void m_8037_() {
+        // The counter only advances while m_20238_ to the block centre is under 8.
+        if (targetTreePos != null && entity.m_20238_(Vec3.m_82512_(targetTreePos)) < 8) {
+            ++farmTick;
+            if (farmTick == maxTick) {
+                // Plant the first inventory item that can grow on the target block
+                for (int i = 9; i < 36; ++i) {
+                    if (canPlant(entity, targetTreePos, entity.f_19853_.m_8055_(targetTreePos), entity.getInventory().m_8020_(i))) {
+                        plant(entity, targetTreePos, entity.getInventory().m_8020_(i));
+                        break;
+                    }
+                }
+
+                farmTick = 0;
+                // Clears targetTreePos, so another plant needs a fresh scan by m_8036_.
+                m_8041_();
+            }
+        }
+    }
+
+    private boolean isFarmNearby() {
+        List<BlockPos> trees = findNearbyBlocks();
+        if (!trees.isEmpty()) {
+            // The list is sorted nearest first, so the first entry is the target.
+            targetTreePos = trees.get(0);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean isSeed(ItemStack stack) {
+        Item item = stack.m_41720_();
+        // f_42588_ is accepted without the IPlantable test below.
+        if (item == Items.f_42588_)
+            return true;
+        if (item instanceof ItemNameBlockItem blockNamedItem) {
+            Block block = blockNamedItem.m_40614_();
+            if (block instanceof IPlantable plantable) {
+                // Probes with EmptyBlockGetter at f_121853_, so the answer does not depend on the
+                // live world.
+                return plantable.getPlantType(EmptyBlockGetter.INSTANCE, BlockPos.f_121853_) == PlantType.CROP &&
+                        plantable.getPlant(EmptyBlockGetter.INSTANCE, BlockPos.f_121853_).m_60734_() != Blocks.f_50016_;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean canHarvest(Pal pal, BlockPos cropPos, BlockState cropState) {
+        Block block = cropState.m_60734_();
+        if (block instanceof CropBlock crop) {
+            return crop.m_52307_(cropState);
+        } else if (block == Blocks.f_50200_) {
+            // f_50200_ counts as harvestable once its f_54967_ value is 3 or more.
+            return cropState.m_61143_(NetherWartBlock.f_54967_) >= 3;
+        }
+        return false;
+    }
+
+    @Override
+    public void harvest(Pal pal, BlockPos cropPos, BlockState cropState) {
+        if (pal.m_21205_().m_41720_() instanceof HoeItem) {
+            pal.f_19853_.m_46961_(cropPos, false);
+        } else {
+            Block cropBlock = cropState.m_60734_();
+
+            if (cropBlock instanceof CropBlock crop) {
+                BlockEntity blockEntity = pal.f_19853_.m_7702_(cropPos);
+                Block.m_49881_(cropState, pal.f_19853_, cropPos, blockEntity, pal, pal.m_21205_());
+                pal.f_19853_.m_7731_(cropPos, crop.m_49966_(), 3);  // Reset to default state after harvest
+                pal.setExp(pal.m_217043_().m_188503_(6) + 2);
+                pal.levelUp();
+            } else if (cropBlock == Blocks.f_50200_) {
+                pal.f_19853_.m_7731_(cropPos, Blocks.f_50200_.m_49966_(), 3);  // Reset to age 0
+                Block.m_49840_(pal.f_19853_, cropPos, new ItemStack(Items.f_42588_));
+            }
+        }
+    }
+
+    @Override
+    public boolean canPlant(Pal pal, BlockPos basePos, BlockState baseState, ItemStack seed) {
+        BlockState aboveState = pal.f_19853_.m_8055_(basePos.m_7494_());
+
+        // The block above must pass both material tests before any seed is considered.
+        if (aboveState.m_60767_().m_76336_() && !aboveState.m_60767_().m_76332_()) {
+            if (seed.m_41720_() instanceof ItemNameBlockItem) {
+                ItemNameBlockItem blockNamedItem = (ItemNameBlockItem) seed.m_41720_();
+                Block block = blockNamedItem.m_40614_();
+
+                if (block instanceof IPlantable plantable) {
+                    return baseState.canSustainPlant(pal.f_19853_, basePos, Direction.UP, plantable);
+                }
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public ItemStack plant(Pal pal, BlockPos basePos, ItemStack seed) {
+        if (seed.m_41720_() instanceof ItemNameBlockItem) {
+            ItemNameBlockItem blockNamedItem = (ItemNameBlockItem) seed.m_41720_();
+            Block block = blockNamedItem.m_40614_();
+
+            if (block instanceof IPlantable) {
+                // Places at the position above basePos. This method's own code returns seed
+                // unchanged.
+                pal.placeItemBlock(basePos.m_7494_(), seed);
+                ItemStack hoe = entity.getInventory().m_8020_(0);
+                // Each planting costs the slot 0 tool 1 durability. The break callback does
+                // nothing.
+                hoe.m_41622_(1, entity, (brokenEntity) -> {
+                });
+                if (entity.m_217043_().m_188501_() < 0.5) {
+                    entity.eatFood(2, 3);
+                }
+                pal.setExp(pal.m_217043_().m_188503_(4) + 2);
+                pal.levelUp();
+            }
+        }
+        return seed;
+    }
+
+    private List<BlockPos> findNearbyBlocks() {
+        BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos(entity.m_20183_().m_123341_(), entity.m_20183_().m_123342_(), entity.m_20183_().m_123343_());
+        List<BlockPos> trees = Lists.newArrayList();
+        for (int x = -3; x <= 3; x++) {
+            for (int z = -3; z <= 3; z++) {
+                // Offsets -3..3 on x and z at the entity's own y give 49 candidates. No block test
+                // is made here: every loaded position is kept.
+                mutablePos.m_122190_(entity.m_20183_()).m_122184_(x, 0, z);
+                if (entity.f_19853_.isAreaLoaded(mutablePos, 1)) {
+                    trees.add(new BlockPos(mutablePos));
+                }
+            }
+        }
+        // Offset (0,0) has distance 0, so the entity's own position sorts first whenever it is
+        // loaded.
+        trees.sort(Comparator.comparingDouble(pos -> entity.m_20183_().m_123331_(pos)));
+        return trees;
+    }
+}
