@@ -144,10 +144,10 @@ public class PalContainer extends AbstractContainerMenu {
         if (slot != null && slot.m_6657_()) {
             ItemStack slotStack = slot.m_7993_();
             itemstack = slotStack.m_41777_();
-            // Stacks from the pal slots (0–35) go to target range 36 to 45. Stacks from any player
-            // slot go to range 0 to 36, the pal's slots.
+            // Stacks from the pal slots (0–35) go to target range 36 to 72, the player's slots.
+            // Stacks from any player slot go to range 0 to 36, the pal's slots.
             if (index < 36) {
-                if (!this.m_38903_(slotStack, 36, 45, false)) {
+                if (!this.m_38903_(slotStack, 36, 72, false)) {
                     return ItemStack.f_41583_;
                 }
             } else if (!m_38903_(slotStack, 0, 36, false)) {

@@ -322,6 +322,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 							double d2 = this.entity.m_5448_().m_20182_().f_82481_ - this.entity.m_20189_();
 							double d3 = (double) Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
 							Bullet.m_6686_(d0/d3, d1/d3, d2/d3, 2.0F, 0.0F);
+							this.entity.f_19853_.m_7967_(Bullet);
 							// The food roll here is 0.4, against 0.8 for state 1.
 							if(entity.m_217043_().m_188501_() < (float) 0.4) {
 				                entity.eatFood(1, 5);

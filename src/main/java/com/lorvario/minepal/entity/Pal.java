@@ -844,6 +844,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     
 	public void m_8119_() {
 	    super.m_8119_();
+	    // A tamed Pal that is not kept in a base follows its owner (FollowGoal).
+	    this.setIsFollwing(this.getIsTamed() && !this.getIsInBase());
 
 	    if(this.getIsTouching() > 0) {
 	    	this.setIsTouching(this.getIsTouching()-1);
@@ -1698,6 +1700,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     
     
     public void jumpInFluid(FluidType type) {
+        // The host's upward swim push is kept; spring water also restores san.
+        super.jumpInFluid(type);
         if (type == FluidTypeInit.SPRING_WATER_FLUID_TYPE.get()) {
             // Math.max makes the result at least 100.
             this.setSan(Math.max(100.0F,this.getSan() + this.m_217043_().m_188501_() * 0.01F)); 

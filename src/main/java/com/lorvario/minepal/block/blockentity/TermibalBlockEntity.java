@@ -187,15 +187,16 @@ public class TermibalBlockEntity
     }
 
     /**
-     * Returns i + 1 for the first table entry that exp exceeds, and 1 when none is exceeded.
+     * Returns 1 plus the number of table entries exp exceeds: i + 1 for the first entry it does
+     * not exceed, and 32 when it exceeds them all.
      */
     public static int getCurrentLevel(int exp) {
         for (int i = 0; i < LEVELEXP.length; i++) {
-            if (exp > LEVELEXP[i]) {
+            if (exp <= LEVELEXP[i]) {
                 return i + 1;
             }
         }
-        return 1;
+        return LEVELEXP.length + 1;
     }
 
     private void resetProgress() {
@@ -253,7 +254,8 @@ public class TermibalBlockEntity
 
     /**
      * For Pal balls in slots 18-35, loads the stored Pal. If the stored tag does not have InBase
-     * set, the Pal is placed beside pos, added to the level and bound to a knot.
+     * set, the Pal is placed beside pos, added to the level and bound to a knot, and the ball's tag
+     * gets InBase so the Pal is sent out once.
      */
     private static void knotPal(
         TermibalBlockEntity entity,
@@ -291,6 +293,7 @@ public class TermibalBlockEntity
                                         "InBase",
                                         true
                                     );
+                                    NBTHelper.putTag(stk, "StoredEntity", updatedEntityTag);
                                     livingEntity.setIsInBase(1);
                                     livingEntity.setIsTamed(1);
                                     // x and z are offset from pos by m_188503_(2); y is the
@@ -445,10 +448,10 @@ public class TermibalBlockEntity
     }
 
     /**
-     * The value from getCurrentLevel times 0.1 times 10; for level 1 that is 1.0.
+     * The reach in blocks of a base level: level L reaches L blocks, so level 1 gives 1.0.
      */
-    public static double getRadius(int exp) {
-        return (getCurrentLevel(exp) * 0.1) * 10;
+    public static double getRadius(int level) {
+        return level;
     }
 
     /**

@@ -100,7 +100,8 @@ public class HarvestTask extends Goal implements IFarmTask {
     private boolean isFarmNearby() {
         var trees = this.findNearbyBlocks();
         if (!trees.isEmpty()) {
-            targetTreePos = trees.get(0);
+            // The crop stands on the block the Pal is on, so the position above is the target.
+            targetTreePos = this.checkCropPosAbove() ? trees.get(0).m_7494_() : trees.get(0);
             return true;
         }
         return false;

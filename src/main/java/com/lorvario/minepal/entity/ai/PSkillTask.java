@@ -64,7 +64,7 @@ public class PSkillTask extends Goal {
                 if (this.entity.getPSkill().contains("mineforeman") && !living.m_21023_(MobEffects.f_19598_)) {
                     living.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 300, 1));
                 }
-                if (this.entity.getPSkill().contains("mineforeman") && !living.m_21023_(MobEffects.f_19598_)) {
+                if (this.entity.getPSkill().contains("loggingforeman") && !living.m_21023_(MobEffects.f_19598_)) {
                     living.m_7292_(new MobEffectInstance(MobEffects.f_19598_, 300, 0));
                 }
                 if (this.entity.getPSkill().contains("strongholdstrategist") && !living.m_21023_(MobEffects.f_19606_)) {

@@ -1,0 +1,47 @@
+package com.lorvario.minepal.entity.render;
+
+import com.lorvario.minepal.entity.Pengullet;
+import com.lorvario.minepal.entity.layer.PengulletLayer;
+import com.lorvario.minepal.entity.model.ModelPengullet;
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+import software.bernie.geckolib3.renderers.geo.GeoEntityRenderer;
+
+/**
+ * GeckoLib renderer for Pengullet, with the held-item and helmet layer. The texture is fixed and the
+ * size comes from the entity.
+ */
+public class RenderPengullet extends GeoEntityRenderer<Pengullet> {
+
+	public RenderPengullet(EntityRendererProvider.Context renderManager) {
+		super(renderManager, new ModelPengullet());
+		this.f_114477_ = 0.5f; //shadow radius
+
+		// The layer gets this renderer, so it is added only after super() has built it.
+		this.addLayer(new PengulletLayer(this, renderManager));
+	}
+
+	@Override
+	public ResourceLocation getTextureLocation(Pengullet instance) {
+		return new ResourceLocation("minepal", "textures/entity/pengullet.png");
+	}
+
+	@Override
+	public RenderType getRenderType(Pengullet animatable, float partialTicks, PoseStack stack, MultiBufferSource renderTypeBuffer, VertexConsumer vertexBuilder, int packedLightIn, ResourceLocation textureLocation) {
+		// 0.8 × getSize() on every axis.
+		stack.m_85841_(0.8f * animatable.getSize(), 0.8f * animatable.getSize(), 0.8f * animatable.getSize());
+		return super.getRenderType(animatable, partialTicks, stack, renderTypeBuffer, vertexBuilder, packedLightIn, textureLocation);
+	}
+
+	public ResourceLocation m_5478_(Entity entity) {
+		return getTextureLocation((Pengullet) entity);
+	}
+
+}

@@ -1,0 +1,23 @@
+// Stand-in for the game API: a vertex format (its element names) and the primitive mode.
+package com.mojang.blaze3d.vertex;
+
+import java.util.List;
+
+public class VertexFormat {
+    private final String name;
+    private final List<String> elements;
+
+    public VertexFormat(String name, List<String> elements) { this.name = name; this.elements = List.copyOf(elements); }
+
+    public List<String> getElements() { return elements; }
+    public boolean has(String element) { return elements.contains(element); }
+    @Override public String toString() { return name + elements; }
+
+    public enum Mode {
+        LINES(2), LINE_STRIP(2), DEBUG_LINES(2), TRIANGLES(3), TRIANGLE_STRIP(3), TRIANGLE_FAN(3), QUADS(4);
+
+        public final int primitiveLength;
+
+        Mode(int primitiveLength) { this.primitiveLength = primitiveLength; }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the game API: the shared base of the numeric NBT values.
+package net.minecraft.nbt;
+
+public abstract class NumericTag implements Tag {
+    public abstract Number getAsNumber();
+    public long getAsLong() { return getAsNumber().longValue(); }
+    public int getAsInt() { return getAsNumber().intValue(); }
+    public short getAsShort() { return getAsNumber().shortValue(); }
+    public byte getAsByte() { return getAsNumber().byteValue(); }
+    public double getAsDouble() { return getAsNumber().doubleValue(); }
+    public float getAsFloat() { return getAsNumber().floatValue(); }
+    @Override public Tag m_6426_() { return this; }
+    @Override public boolean equals(Object o) { return o != null && o.getClass() == getClass() && ((NumericTag) o).getAsNumber().equals(getAsNumber()); }
+    @Override public int hashCode() { return getAsNumber().hashCode(); }
+    protected String suffix() { return ""; }
+    @Override public String toString() { return getAsNumber() + suffix(); }
+}

@@ -1,0 +1,4 @@
+// Stand-in for the game API: data shared by a group of mobs spawned together.
+package net.minecraft.world.entity;
+
+public interface SpawnGroupData { }

@@ -1,0 +1,16 @@
+// Stand-in for the game API: a jump asked for during the AI step, handed to the mob's jumping flag on its tick.
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class JumpControl {
+    private final Mob mob;
+    protected boolean f_24897_;
+
+    public JumpControl(Mob mob) { this.mob = mob; }
+
+    public void m_24901_() { f_24897_ = true; }
+
+    /** Host tick: the mob jumps this step only if a jump was asked for since the last tick. */
+    public void tick() { mob.m_6862_(f_24897_); f_24897_ = false; }
+}

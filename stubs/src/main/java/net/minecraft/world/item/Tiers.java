@@ -1,0 +1,20 @@
+// Stand-in for the game API: the vanilla tool materials.
+package net.minecraft.world.item;
+
+public enum Tiers implements Tier {
+    WOOD(0, 59, 2.0F, 0.0F, 15), STONE(1, 131, 4.0F, 1.0F, 5), IRON(2, 250, 6.0F, 2.0F, 14),
+    DIAMOND(3, 1561, 8.0F, 3.0F, 10), GOLD(0, 32, 12.0F, 0.0F, 22), NETHERITE(4, 2031, 9.0F, 4.0F, 15);
+
+    private final int level, uses, enchantmentValue;
+    private final float speed, damage;
+
+    Tiers(int level, int uses, float speed, float damage, int enchantmentValue) {
+        this.level = level; this.uses = uses; this.speed = speed; this.damage = damage; this.enchantmentValue = enchantmentValue;
+    }
+
+    @Override public int getUses() { return uses; }
+    @Override public float getSpeed() { return speed; }
+    @Override public float getAttackDamageBonus() { return damage; }
+    @Override public int getLevel() { return level; }
+    @Override public int getEnchantmentValue() { return enchantmentValue; }
+}

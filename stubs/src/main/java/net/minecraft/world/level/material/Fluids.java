@@ -1,0 +1,18 @@
+// Stand-in for the game API: the vanilla fluids, registered under minecraft:<name>.
+package net.minecraft.world.level.material;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Fluids {
+    public static final Fluid EMPTY = register("empty", new EmptyFluid());
+    public static final FlowingFluid FLOWING_WATER = register("flowing_water", new WaterFluid.Flowing());
+    public static final FlowingFluid WATER = register("water", new WaterFluid.Source());
+    public static final FlowingFluid FLOWING_LAVA = register("flowing_lava", new LavaFluid.Flowing());
+    public static final FlowingFluid LAVA = register("lava", new LavaFluid.Source());
+
+    private static <T extends Fluid> T register(String name, T fluid) {
+        ForgeRegistries.FLUIDS.register(new ResourceLocation("minecraft", name), fluid);
+        return fluid;
+    }
+}
