@@ -16,12 +16,9 @@ public enum ChatFormatting {
     ChatFormatting(char code, Integer color) { this.code = code; this.color = color; }
 
     public char getChar() { return code; }
-    /** the RGB colour, null for a format. */
     public Integer getColor() { return color; }
-    /** bold, italic and the like (not a colour, not reset). */
     public boolean isFormat() { return color == null && this != RESET; }
     public boolean isColor() { return color != null || this == RESET; }
-    /** the lower-case name used in JSON. */
     public String getName() { return name().toLowerCase(Locale.ROOT); }
     public static ChatFormatting getByName(String name) {
         for (ChatFormatting f : values()) if (f.getName().equals(name)) return f;

@@ -23,7 +23,6 @@ public class Matrix3f {
 
     public void setIdentity() { m00 = m11 = m22 = 1; m01 = m02 = m10 = m12 = m20 = m21 = 0; }
 
-    /** this = this * o. */
     public void mul(Matrix3f o) {
         float[] a = values(), b = o.values(), c = new float[9];
         for (int r = 0; r < 3; r++) for (int col = 0; col < 3; col++)

@@ -26,7 +26,6 @@ public class Matrix4f {
 
     public void setIdentity() { set(new float[]{1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1, 0, 0, 0, 0, 1}); }
 
-    /** this = this * o. */
     public void multiply(Matrix4f o) {
         float[] a = values(), b = o.values(), c = new float[16];
         for (int r = 0; r < 4; r++) for (int col = 0; col < 4; col++)
@@ -36,7 +35,6 @@ public class Matrix4f {
     public void multiply(Quaternion q) { multiply(new Matrix4f(q)); }
     public void multiplyWithTranslation(float x, float y, float z) { multiply(createTranslateMatrix(x, y, z)); }
 
-    /** M * (x, y, z, 1), returned as {x, y, z}. */
     public float[] transform(float x, float y, float z) {
         return new float[]{m00 * x + m01 * y + m02 * z + m03, m10 * x + m11 * y + m12 * z + m13, m20 * x + m21 * y + m22 * z + m23};
     }

@@ -21,7 +21,6 @@ public class Quaternion {
     public float k() { return k; }
     public float r() { return r; }
 
-    /** this = this * q (Hamilton product). */
     public void mul(Quaternion q) {
         float ni = r * q.i + i * q.r + j * q.k - k * q.j;
         float nj = r * q.j - i * q.k + j * q.r + k * q.i;

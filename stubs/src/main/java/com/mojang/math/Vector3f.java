@@ -19,7 +19,6 @@ public class Vector3f {
 
     public void set(float x, float y, float z) { this.x = x; this.y = y; this.z = z; }
 
-    /** Rotates this vector by the quaternion: q * v * conj(q). */
     public void m_122251_(Quaternion q) {
         Quaternion t = new Quaternion(q);
         t.mul(new Quaternion(x, y, z, 0));

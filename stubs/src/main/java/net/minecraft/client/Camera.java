@@ -14,7 +14,6 @@ public class Camera {
     private float yRot, xRot;
     private final Quaternion rotation = new Quaternion(0, 0, 0, 1);
 
-    /** Places the camera at the entity's eye position, looking where it looks. */
     public void setup(Level level, Entity entity, float partialTick) {
         this.level = level;
         this.entity = entity;

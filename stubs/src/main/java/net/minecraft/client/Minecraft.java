@@ -21,9 +21,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
 
 public class Minecraft {
-    /** One drawn frame: what went into the buffers, which entities and block entities were drawn, and immediate (Tesselator) draws. */
     public record Frame(MultiBufferSource.BufferSource buffers, List<Entity> entities, List<BlockEntity> blockEntities, List<Tesselator.Draw> draws) {}
-    /** One drawn screen: the texts, the immediate draws (blits, fills) and the items in slots. */
     public record ScreenFrame(Screen screen, List<Font.Text> texts, List<Tesselator.Draw> draws, List<ItemRenderer.GuiItem> items,
                               MultiBufferSource.BufferSource buffers) {}
 
@@ -71,20 +69,14 @@ public class Minecraft {
     public EntityRenderDispatcher m_91290_() { return entityRenderDispatcher; }
     public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() { return blockEntityRenderDispatcher; }
     public GameRenderer getGameRenderer() { return gameRenderer; }
-    /** renderBuffers: its buffer source is what GUI code draws entities and items into while a screen is drawn. */
     public RenderBuffers m_91269_() { return renderBuffers; }
 
-    /** Builds the renderers from what client setup registered (the game does this on its first resource reload). */
     public void reloadRenderers() {
         entityRenderDispatcher.createRenderers();
         blockEntityRenderDispatcher.createRenderers();
         renderersMade = true;
     }
 
-    /**
-     * Draws the level as seen from the player: every entity but the camera's own through its type's renderer (throws if
-     * one has none), then every block entity whose type has a renderer. Each renderer must leave the pose stack as it got it.
-     */
     public Frame renderFrame(float partialTick) {
         if (f_91073_ == null || f_91074_ == null) throw new IllegalStateException("No level or player to draw");
         if (!renderersMade) reloadRenderers();
@@ -117,7 +109,6 @@ public class Minecraft {
     public Frame lastFrame() { return lastFrame; }
     public int framesDrawn() { return framesDrawn; }
 
-    /** Draws the open screen with the mouse at (mouseX, mouseY) and returns what it drew; null when no screen is open. */
     public ScreenFrame renderScreen(int mouseX, int mouseY, float partialTick) {
         if (f_91080_ == null) return null;
         if (!renderersMade) reloadRenderers();

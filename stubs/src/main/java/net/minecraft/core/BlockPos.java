@@ -28,7 +28,6 @@ public class BlockPos extends Vec3i {
     public BlockPos m_7949_() { return this; }
     public long asLong() { return ((long) m_123341_() & 0x3FFFFFFL) << 38 | ((long) m_123343_() & 0x3FFFFFFL) << 12 | ((long) m_123342_() & 0xFFFL); }
 
-    /** All positions in the box between two corners, inclusive (fresh immutable copies). */
     public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
         java.util.List<BlockPos> out = new java.util.ArrayList<>();
         for (int x = Math.min(a.m_123341_(), b.m_123341_()); x <= Math.max(a.m_123341_(), b.m_123341_()); x++)

@@ -16,7 +16,6 @@ public enum Direction {
         return switch (this) { case DOWN -> UP; case UP -> DOWN; case NORTH -> SOUTH; case SOUTH -> NORTH; case WEST -> EAST; case EAST -> WEST; };
     }
     public boolean isHorizontal() { return dy == 0; }
-    /** Horizontal facing nearest to a yaw in degrees (0 = south, 90 = west). */
     public static Direction fromYRot(double yRot) {
         int i = (int) Math.floor(yRot / 90.0 + 0.5) & 3;
         return new Direction[]{SOUTH, WEST, NORTH, EAST}[i];

@@ -14,7 +14,6 @@ public class Vec3i implements Comparable<Vec3i> {
     protected Vec3i setY(int v) { y = v; return this; }
     protected Vec3i setZ(int v) { z = v; return this; }
 
-    /** Squared distance between the two integer points. */
     public double m_123331_(Vec3i o) {
         double dx = x - o.x, dy = y - o.y, dz = z - o.z;
         return dx * dx + dy * dy + dz * dz;

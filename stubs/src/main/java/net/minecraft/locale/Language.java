@@ -20,7 +20,6 @@ public class Language {
         return instance;
     }
 
-    /** Reads the en_us tables of every namespace again (the game's resource reload). */
     public static synchronized Language load() {
         Map<String, String> t = new HashMap<>();
         ClasspathResources.readAll("assets", p -> p.matches("assets/[^/]+/lang/en_us\\.json")).forEach((path, text) -> {
@@ -31,7 +30,6 @@ public class Language {
         return instance;
     }
 
-    /** getOrDefault: the translation, or the key itself. */
     public String m_6834_(String key) { return table.getOrDefault(key, key); }
 
     public boolean has(String key) { return table.containsKey(key); }

@@ -7,7 +7,6 @@ import java.io.IOException;
 public class ByteTag extends NumericTag {
     private final byte data;
     private ByteTag(byte data) { this.data = data; }
-    /** valueOf */
     public static ByteTag m_128266_(byte data) { return new ByteTag(data); }
     @Override public Byte getAsNumber() { return data; }
     @Override public byte m_7060_() { return TAG_BYTE; }

@@ -11,88 +11,55 @@ import java.util.UUID;
 public class CompoundTag implements Tag {
     private final Map<String, Tag> tags = new LinkedHashMap<>();
 
-    /** put */
     public Tag m_128365_(String key, Tag value) { if (value == null) throw new NullPointerException("null value for " + key); return tags.put(key, value); }
-    /** putByte */
     public void m_128344_(String key, byte v) { tags.put(key, ByteTag.m_128266_(v)); }
-    /** putShort */
     public void m_128376_(String key, short v) { tags.put(key, ShortTag.m_129258_(v)); }
-    /** putInt */
     public void m_128405_(String key, int v) { tags.put(key, IntTag.m_128679_(v)); }
-    /** putLong */
     public void m_128356_(String key, long v) { tags.put(key, LongTag.m_128882_(v)); }
-    /** putFloat */
     public void m_128350_(String key, float v) { tags.put(key, FloatTag.m_128566_(v)); }
-    /** putDouble */
     public void m_128347_(String key, double v) { tags.put(key, DoubleTag.m_128500_(v)); }
-    /** putString */
     public void m_128359_(String key, String v) { tags.put(key, StringTag.m_129297_(v)); }
-    /** putBoolean */
     public void m_128379_(String key, boolean v) { m_128344_(key, (byte) (v ? 1 : 0)); }
-    /** putIntArray */
     public void m_128385_(String key, int[] v) { tags.put(key, new IntArrayTag(v)); }
-    /** putUUID: stored as four ints. */
     public void m_128362_(String key, UUID id) {
         long m = id.getMostSignificantBits(), l = id.getLeastSignificantBits();
         m_128385_(key, new int[]{(int) (m >> 32), (int) m, (int) (l >> 32), (int) l});
     }
 
-    /** get */
     public Tag m_128423_(String key) { return tags.get(key); }
-    /** getTagType */
     public byte m_128435_(String key) { Tag t = tags.get(key); return t == null ? TAG_END : t.m_7060_(); }
-    /** contains */
     public boolean m_128441_(String key) { return tags.containsKey(key); }
-    /** contains(key, type); type 99 matches any number. */
     public boolean m_128425_(String key, int type) {
         int t = m_128435_(key);
         return t == type || type == TAG_ANY_NUMERIC && t >= TAG_BYTE && t <= TAG_DOUBLE;
     }
-    /** hasUUID */
     public boolean m_128403_(String key) { return tags.get(key) instanceof IntArrayTag a && a.m_128648_().length == 4; }
 
     private NumericTag num(String key) { return tags.get(key) instanceof NumericTag n ? n : null; }
-    /** getByte */
     public byte m_128445_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsByte(); }
-    /** getShort */
     public short m_128448_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsShort(); }
-    /** getInt */
     public int m_128451_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsInt(); }
-    /** getLong */
     public long m_128454_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsLong(); }
-    /** getFloat */
     public float m_128457_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsFloat(); }
-    /** getDouble */
     public double m_128459_(String key) { NumericTag n = num(key); return n == null ? 0 : n.getAsDouble(); }
-    /** getBoolean */
     public boolean m_128471_(String key) { return m_128445_(key) != 0; }
-    /** getString: "" when absent or not a string. */
     public String m_128461_(String key) { return tags.get(key) instanceof StringTag s ? s.m_7916_() : ""; }
-    /** getIntArray */
     public int[] m_128465_(String key) { return tags.get(key) instanceof IntArrayTag a ? a.m_128648_() : new int[0]; }
-    /** getUUID */
     public UUID m_128342_(String key) {
         int[] a = m_128465_(key);
         if (a.length != 4) throw new IllegalArgumentException("no UUID under " + key);
         return new UUID((long) a[0] << 32 | a[1] & 0xFFFFFFFFL, (long) a[2] << 32 | a[3] & 0xFFFFFFFFL);
     }
-    /** getCompound: the stored compound (live), or a new empty one. */
     public CompoundTag m_128469_(String key) { return tags.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
-    /** getList: the stored list (live) if its elements have the given type (or it is empty), else a new empty one. */
     public ListTag m_128437_(String key, int type) {
         if (tags.get(key) instanceof ListTag l && (l.isEmpty() || l.m_7264_() == type)) return l;
         return new ListTag();
     }
 
-    /** remove */
     public void m_128473_(String key) { tags.remove(key); }
-    /** getAllKeys */
     public Set<String> m_128431_() { return tags.keySet(); }
-    /** isEmpty */
     public boolean m_128456_() { return tags.isEmpty(); }
-    /** size */
     public int m_128440_() { return tags.size(); }
-    /** merge: copies every entry of other in, merging nested compounds. */
     public CompoundTag m_128391_(CompoundTag other) {
         for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
             if (e.getValue() instanceof CompoundTag oc && tags.get(e.getKey()) instanceof CompoundTag mine) mine.m_128391_(oc);

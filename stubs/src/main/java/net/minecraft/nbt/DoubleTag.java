@@ -7,7 +7,6 @@ import java.io.IOException;
 public class DoubleTag extends NumericTag {
     private final double data;
     private DoubleTag(double data) { this.data = data; }
-    /** valueOf */
     public static DoubleTag m_128500_(double data) { return new DoubleTag(data); }
     @Override public Double getAsNumber() { return data; }
     @Override public byte m_7060_() { return TAG_DOUBLE; }

@@ -7,7 +7,6 @@ import java.io.IOException;
 public class FloatTag extends NumericTag {
     private final float data;
     private FloatTag(float data) { this.data = data; }
-    /** valueOf */
     public static FloatTag m_128566_(float data) { return new FloatTag(data); }
     @Override public Float getAsNumber() { return data; }
     @Override public byte m_7060_() { return TAG_FLOAT; }

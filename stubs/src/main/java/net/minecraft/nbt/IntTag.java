@@ -7,7 +7,6 @@ import java.io.IOException;
 public class IntTag extends NumericTag {
     private final int data;
     private IntTag(int data) { this.data = data; }
-    /** valueOf */
     public static IntTag m_128679_(int data) { return new IntTag(data); }
     @Override public Integer getAsNumber() { return data; }
     @Override public byte m_7060_() { return TAG_INT; }

@@ -23,18 +23,12 @@ public class ListTag extends AbstractList<Tag> implements Tag {
     @Override public void add(int i, Tag t) { accept(t); list.add(i, t); }
     @Override public Tag remove(int i) { Tag t = list.remove(i); if (list.isEmpty()) type = TAG_END; return t; }
 
-    /** getElementType */
     public int m_7264_() { return type; }
 
-    /** getCompound: the compound at i, or an empty one. */
     public CompoundTag m_128728_(int i) { return i >= 0 && i < size() && get(i) instanceof CompoundTag c ? c : new CompoundTag(); }
-    /** getString */
     public String m_128778_(int i) { return i >= 0 && i < size() ? get(i).m_7916_() : ""; }
-    /** getInt */
     public int m_128763_(int i) { return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsInt() : 0; }
-    /** getDouble */
     public double m_128772_(int i) { return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsDouble() : 0; }
-    /** getFloat */
     public float m_128775_(int i) { return i >= 0 && i < size() && get(i) instanceof NumericTag n ? n.getAsFloat() : 0; }
 
     @Override public byte m_7060_() { return TAG_LIST; }

@@ -7,7 +7,6 @@ import java.io.IOException;
 public class LongTag extends NumericTag {
     private final long data;
     private LongTag(long data) { this.data = data; }
-    /** valueOf */
     public static LongTag m_128882_(long data) { return new LongTag(data); }
     @Override public Long getAsNumber() { return data; }
     @Override public byte m_7060_() { return TAG_LONG; }

@@ -7,7 +7,6 @@ import java.io.IOException;
 public class ShortTag extends NumericTag {
     private final short data;
     private ShortTag(short data) { this.data = data; }
-    /** valueOf */
     public static ShortTag m_129258_(short data) { return new ShortTag(data); }
     @Override public Short getAsNumber() { return data; }
     @Override public byte m_7060_() { return TAG_SHORT; }

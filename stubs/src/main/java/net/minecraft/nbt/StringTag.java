@@ -7,7 +7,6 @@ import java.io.IOException;
 public class StringTag implements Tag {
     private final String data;
     private StringTag(String data) { this.data = data; }
-    /** valueOf */
     public static StringTag m_129297_(String data) { return new StringTag(data); }
     @Override public byte m_7060_() { return TAG_STRING; }
     @Override public Tag m_6426_() { return this; }

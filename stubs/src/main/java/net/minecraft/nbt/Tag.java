@@ -9,18 +9,14 @@ public interface Tag {
     byte TAG_END = 0, TAG_BYTE = 1, TAG_SHORT = 2, TAG_INT = 3, TAG_LONG = 4, TAG_FLOAT = 5, TAG_DOUBLE = 6,
             TAG_BYTE_ARRAY = 7, TAG_STRING = 8, TAG_LIST = 9, TAG_COMPOUND = 10, TAG_INT_ARRAY = 11, TAG_LONG_ARRAY = 12, TAG_ANY_NUMERIC = 99;
 
-    /** getId: the type number (TAG_*). */
     byte m_7060_();
 
-    /** copy: a deep copy. */
     Tag m_6426_();
 
-    /** getAsString: the plain text of a value (the string itself for a StringTag, SNBT otherwise). */
     default String m_7916_() { return toString(); }
 
     void write(DataOutput out) throws IOException;
 
-    /** Reads a value of the given type (the payload only, as written by write). */
     static Tag read(byte type, DataInput in, int depth) throws IOException {
         if (depth > 512) throw new IOException("NBT tree too deep");
         switch (type) {

@@ -25,7 +25,6 @@ public class FriendlyByteBuf {
 
     public ByteBuf unwrap() { return source; }
 
-    // netty's plain reads and writes
     public FriendlyByteBuf writeInt(int v) { source.writeInt(v); return this; }
     public int readInt() { return source.readInt(); }
     public FriendlyByteBuf writeLong(long v) { source.writeLong(v); return this; }
@@ -73,13 +72,10 @@ public class FriendlyByteBuf {
 
     public String readUtf() { return new String(readBytes(readVarInt()), StandardCharsets.UTF_8); }
 
-    /** writeUUID */
     public FriendlyByteBuf m_130077_(UUID id) { source.writeLong(id.getMostSignificantBits()); source.writeLong(id.getLeastSignificantBits()); return this; }
     public UUID readUUID() { return new UUID(source.readLong(), source.readLong()); }
 
-    /** writeBlockPos */
     public FriendlyByteBuf m_130064_(BlockPos pos) { source.writeInt(pos.m_123341_()); source.writeInt(pos.m_123342_()); source.writeInt(pos.m_123343_()); return this; }
-    /** readBlockPos */
     public BlockPos m_130135_() { return new BlockPos(source.readInt(), source.readInt(), source.readInt()); }
 
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) { return writeUtf(id.toString()); }
@@ -91,7 +87,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf writeComponent(Component c) { return writeUtf(Component.Serializer.toJson(c)); }
     public Component readComponent() { return Component.Serializer.m_130701_(readUtf()); }
 
-    /** Writes a compound in the binary NBT form (a 0 byte for null). */
     public FriendlyByteBuf writeNbt(CompoundTag tag) {
         if (tag == null) { source.writeByte(Tag.TAG_END); return this; }
         try (ByteBufOutputStream out = new ByteBufOutputStream(source)) {
@@ -112,7 +107,6 @@ public class FriendlyByteBuf {
         } catch (IOException e) { throw new UncheckedIOException(e); }
     }
 
-    /** Forge's writeItemStack: presence flag, item id, count, then the tag (always sent here, limited or not). */
     public FriendlyByteBuf writeItemStack(ItemStack stack, boolean limitedTag) {
         if (stack.m_41619_()) { writeBoolean(false); return this; }
         writeBoolean(true);
@@ -124,7 +118,6 @@ public class FriendlyByteBuf {
 
     public FriendlyByteBuf writeItem(ItemStack stack) { return writeItemStack(stack, true); }
 
-    /** readItem */
     public ItemStack m_130267_() {
         if (!readBoolean()) return ItemStack.f_41583_;
         Item item = ForgeRegistries.ITEMS.getValue(readResourceLocation());

@@ -12,7 +12,6 @@ import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
-/** Finds every file under a root folder ("data", "assets") across all classpath entries, directories and jars. */
 public final class ClasspathResources {
     private ClasspathResources() { }
 
@@ -21,7 +20,6 @@ public final class ClasspathResources {
         return cl != null ? cl : ClasspathResources.class.getClassLoader();
     }
 
-    /** Relative path (e.g. "data/minecraft/recipes/stick.json") to text content, for every file under root whose path passes the filter; first entry wins. */
     public static Map<String, String> readAll(String root, Predicate<String> filter) {
         Map<String, String> out = new TreeMap<>();
         Set<String> seen = new HashSet<>();

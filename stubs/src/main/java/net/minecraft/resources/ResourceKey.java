@@ -13,10 +13,8 @@ public final class ResourceKey<T> {
 
     private ResourceKey(ResourceLocation registryName, ResourceLocation location) { this.registryName = registryName; this.location = location; }
 
-    /** create: the key of an entry named location inside the registry named by registryKey. */
     public static <T> ResourceKey<T> m_135785_(ResourceKey<?> registryKey, ResourceLocation location) { return intern(registryKey.location, location); }
 
-    /** createRegistryKey: the key naming a registry itself. */
     public static <T> ResourceKey<T> m_135788_(ResourceLocation registryName) { return intern(ROOT, registryName); }
 
     @SuppressWarnings("unchecked")
@@ -24,10 +22,8 @@ public final class ResourceKey<T> {
         return (ResourceKey<T>) VALUES.computeIfAbsent(registry + ":" + location, k -> new ResourceKey<>(registry, location));
     }
 
-    /** location */
     public ResourceLocation m_135782_() { return location; }
 
-    /** registry */
     public ResourceLocation m_211136_() { return registryName; }
 
     @Override public String toString() { return "ResourceKey[" + registryName + " / " + location + "]"; }

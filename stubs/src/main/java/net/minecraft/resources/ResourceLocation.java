@@ -23,7 +23,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
                 throw new IllegalArgumentException("Non [a-z0-9_.-" + (path ? "/" : "") + "] character in " + (path ? "path" : "namespace") + ": " + s);
     }
 
-    /** The id, or null when the text is not a valid id. */
     public static ResourceLocation tryParse(String id) {
         try { return new ResourceLocation(id); } catch (RuntimeException e) { return null; }
     }

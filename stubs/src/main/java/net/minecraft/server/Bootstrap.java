@@ -4,7 +4,6 @@ package net.minecraft.server;
 public class Bootstrap {
     private static volatile boolean isBootstrapped;
 
-    /** Holder classes that register vanilla content in their static initializers; those absent from this stand-in are skipped. */
     private static final String[] HOLDERS = {
             "net.minecraft.sounds.SoundEvents", "net.minecraft.world.level.block.Blocks", "net.minecraft.world.level.material.Fluids",
             "net.minecraft.world.item.Items", "net.minecraft.world.effect.MobEffects", "net.minecraft.world.item.alchemy.Potions",
@@ -19,7 +18,6 @@ public class Bootstrap {
             try {
                 Class.forName(name, true, Bootstrap.class.getClassLoader());
             } catch (ClassNotFoundException absent) {
-                // this stand-in has no such holder
             }
         }
     }

@@ -1,5 +1,4 @@
 // Stand-in for the game API: the host's own part — boots the game with the mods loaded as Forge does, and drives it
-// (ticks, the player's actions through the calls the game makes, the client's frame and tooltips).
 package net.minecraft.server;
 
 import net.minecraft.client.Minecraft;
@@ -39,10 +38,6 @@ public class GameHost {
         this.server = server; this.level = level; this.player = player; this.minecraft = minecraft;
     }
 
-    /**
-     * Loads the mods (once per process), then a server with one overworld: a grass floor at y=63 for x,z in -16..15,
-     * one player standing on it at (0.5, 64, 0.5), and the client viewing that same level.
-     */
     public static GameHost boot() {
         ModLoader.loadMods();
         MinecraftServer server = new MinecraftServer();
@@ -59,7 +54,6 @@ public class GameHost {
         return new GameHost(server, level, player, minecraft);
     }
 
-    /** One game tick of the server. */
     public void tick() { server.tick(); }
 
     public void tick(int n) { for (int i = 0; i < n; i++) tick(); }
@@ -68,7 +62,6 @@ public class GameHost {
 
     public void sneak(boolean sneaking) { player.m_20260_(sneaking); }
 
-    /** Uses the held item (Item.use); the stack in hand becomes the one the use returns. */
     public InteractionResult useItem(InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (stack.m_41619_()) return InteractionResult.PASS;
@@ -78,10 +71,8 @@ public class GameHost {
         return r.getResult();
     }
 
-    /** Right-click on an entity: Player.interactOn, which reaches the entity's interact and a mob's mobInteract. */
     public InteractionResult interact(Entity target, InteractionHand hand) { return player.m_36157_(target, hand); }
 
-    /** Right-click on the top face of a block: the block's use, else (when not consumed) the held item's useOn. */
     public InteractionResult useBlock(BlockPos pos, InteractionHand hand) {
         BlockHitResult hit = topHit(pos);
         BlockState state = level.m_8055_(pos);
@@ -95,7 +86,6 @@ public class GameHost {
         return stack.useOn(new UseOnContext(player, hand, hit));
     }
 
-    /** Places the stack's block at pos (clicked at pos itself, so an empty pos is filled) with the player holding it in the main hand. */
     public InteractionResult placeBlock(BlockPos pos, ItemStack stack) {
         hold(InteractionHand.MAIN_HAND, stack);
         BlockHitResult hit = topHit(pos);
@@ -104,16 +94,12 @@ public class GameHost {
         return stack.useOn(new UseOnContext(player, InteractionHand.MAIN_HAND, hit));
     }
 
-    /** The player attacks the entity for the given damage. */
     public boolean hurt(Entity target, float amount) { return target.m_6469_(DamageSource.m_19344_(player), amount); }
 
-    /** Draws one frame on the client through the registered renderers. */
     public Minecraft.Frame drawFrame() { return minecraft.renderFrame(1.0F); }
 
-    /** The screen open on the client, or null. */
     public Screen screen() { return minecraft.f_91080_; }
 
-    /** The tooltip lines of a stack as the client shows them (normal flag): its name, then what the item adds for the client level. */
     public List<String> tooltip(ItemStack stack) {
         List<Component> lines = new ArrayList<>();
         lines.add(stack.getHoverName());

@@ -1,5 +1,4 @@
 // Stand-in for the game API: the example start — loads the mods, opens a one-level world with one player and a client,
-// ticks it (args[0] ticks, default 300) drawing a frame every 50 ticks, and prints what was registered and what is in the world.
 package net.minecraft.server;
 
 import net.minecraft.resources.ResourceLocation;

@@ -17,10 +17,8 @@ public class MinecraftServer {
     private final NaturalSpawner spawner = new NaturalSpawner();
     private int tickCount;
 
-    /** Queues work for the server thread; it runs at the start of the next tick. */
     public void execute(Runnable task) { synchronized (pending) { pending.add(task); } }
 
-    /** One server tick: queued work (what is queued meanwhile waits for the next tick), then each level, then natural spawning. */
     public void tick() {
         tickCount++;
         runQueuedWork();
@@ -30,7 +28,6 @@ public class MinecraftServer {
         }
     }
 
-    /** Runs the work queued before this call. */
     public void runQueuedWork() {
         List<Runnable> now;
         synchronized (pending) { now = new ArrayList<>(pending); pending.clear(); }
@@ -47,15 +44,11 @@ public class MinecraftServer {
 
     public NaturalSpawner getSpawner() { return spawner; }
 
-    /** getAllLevels */
     public Iterable<ServerLevel> m_129785_() { return Collections.unmodifiableList(levels); }
 
-    /** overworld */
     public ServerLevel m_129783_() { return levels.isEmpty() ? null : levels.get(0); }
 
-    /** getTickCount */
     public int m_129921_() { return tickCount; }
 
-    /** getRecipeManager: the game's one recipe manager (reads data/<ns>/recipes JSONs on first query). */
     public RecipeManager m_129894_() { return RecipeManager.shared(); }
 }

@@ -1,6 +1,4 @@
 // Stand-in for the game API: the host's natural spawner. Spawns creatures near players from the forge:add_spawns biome
-// modifiers on the classpath (data/<ns>/forge/biome_modifier/*.json), by weight and group size, where the type's registered
-// spawn placement allows, then calls finalizeSpawn. The host world is one plains biome.
 package net.minecraft.server;
 
 import com.google.gson.JsonArray;
@@ -20,20 +18,16 @@ import net.minecraftforge.registries.ForgeRegistries;
 import java.util.*;
 
 public class NaturalSpawner {
-    /** One spawn entry of a biome modifier. */
     public record SpawnEntry(EntityType<?> type, int weight, int minCount, int maxCount, String source) { }
 
-    /** The biome of the host world and the tags it carries. */
     public static final Set<String> HOST_BIOME = Set.of("minecraft:plains", "#minecraft:is_overworld", "#forge:is_plains", "#c:is_plains");
 
     public int interval = 20, maxDistance = 16, minDistance = 6, attemptsPerGroup = 4;
     private List<SpawnEntry> entries;
     private final List<Entity> spawned = new ArrayList<>();
 
-    /** What this spawner spawned so far, in order. */
     public List<Entity> spawned() { return Collections.unmodifiableList(spawned); }
 
-    /** The spawn entries that apply to the host biome, read once from the classpath. */
     public synchronized List<SpawnEntry> entries() {
         if (entries != null) return entries;
         List<SpawnEntry> out = new ArrayList<>();
@@ -63,7 +57,6 @@ public class NaturalSpawner {
         return false;
     }
 
-    /** Every interval ticks, per mob category under its cap, one weighted group spawn attempt near a random player of the level. */
     public void tick(MinecraftServer server, ServerLevel level) {
         if ((server.m_129921_() - 1) % interval != 0) return;
         List<ServerPlayer> players = new ArrayList<>();
@@ -90,7 +83,6 @@ public class NaturalSpawner {
         return null;
     }
 
-    /** Spawns up to a group of the entry's type around one spot near the player; returns how many spawned. */
     public int spawnGroup(ServerLevel level, ServerPlayer player, SpawnEntry entry, RandomSource random) {
         BlockPos center = player.m_20183_();
         int dx, dz;
@@ -116,20 +108,17 @@ public class NaturalSpawner {
 
     private static final float[] MOON_BRIGHTNESS = {1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F};
 
-    /** The local difficulty: normal difficulty, grown with the world's age and the moon (nobody has lived here yet). */
     public static DifficultyInstance difficultyAt(ServerLevel level) {
         long day = level.getDayTime();
         return new DifficultyInstance(2, day, 0L, MOON_BRIGHTNESS[(int) (day / 24000L % 8L + 8L) % 8]);
     }
 
-    /** On-ground types need a block below that lets them spawn on it. */
     private static boolean placementOk(ServerLevel level, EntityType<?> type, BlockPos pos) {
         if (SpawnPlacements.getPlacementType(type) != SpawnPlacements.Type.ON_GROUND) return true;
         BlockPos below = pos.m_7495_();
         return level.m_8055_(below).m_60643_(level, below, type);
     }
 
-    /** The first position above the column's surface, or null when the column is empty. */
     private static BlockPos surface(ServerLevel level, EntityType<?> type, int x, int z) {
         int y = level.getHeight(SpawnPlacements.getHeightmapType(type), x, z);
         return y <= level.getMinBuildHeight() ? null : new BlockPos(x, y, z);

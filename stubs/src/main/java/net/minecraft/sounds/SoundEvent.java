@@ -11,7 +11,6 @@ public class SoundEvent {
     public SoundEvent(ResourceLocation location, float range) { this.location = location; this.range = range; }
 
     public ResourceLocation getLocation() { return location; }
-    /** How far away the sound can be heard, in blocks, at volume 1. */
     public float getRange(float volume) { return volume > 1.0F ? range * volume : range; }
     @Override public String toString() { return "SoundEvent[" + location + "]"; }
 }

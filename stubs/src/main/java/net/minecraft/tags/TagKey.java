@@ -24,7 +24,6 @@ public final class TagKey<T> {
     public ResourceLocation location() { return location; }
     public String registry() { return registry; }
     public boolean contains(T value) { return members.contains(value); }
-    /** Adds a member, as a data pack's tag file would. */
     public TagKey<T> add(T value) { members.add(value); return this; }
     public Set<T> members() { return Collections.unmodifiableSet(members); }
     @Override public String toString() { return "TagKey[" + registry + " / " + location + "]"; }

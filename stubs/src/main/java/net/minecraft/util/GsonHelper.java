@@ -11,14 +11,12 @@ public final class GsonHelper {
         return o.get(key);
     }
 
-    /** getAsJsonObject */
     public static JsonObject m_13930_(JsonObject o, String key) {
         JsonElement e = need(o, key);
         if (!e.isJsonObject()) throw new JsonSyntaxException("Expected " + key + " to be a JsonObject, was " + e);
         return e.getAsJsonObject();
     }
 
-    /** getAsJsonArray */
     public static JsonArray m_13933_(JsonObject o, String key) {
         JsonElement e = need(o, key);
         if (!e.isJsonArray()) throw new JsonSyntaxException("Expected " + key + " to be a JsonArray, was " + e);

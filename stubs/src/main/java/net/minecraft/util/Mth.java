@@ -22,7 +22,6 @@ public final class Mth {
     public static float lerp(float t, float a, float b) { return a + t * (b - a); }
     public static double lerp(double t, double a, double b) { return a + t * (b - a); }
 
-    /** Angle in degrees wrapped into [-180, 180). */
     public static float m_14177_(float deg) {
         float f = deg % 360f;
         if (f >= 180f) f -= 360f;
@@ -35,15 +34,12 @@ public final class Mth {
         if (d < -180.0) d += 360.0;
         return d;
     }
-    /** Signed shortest turn from a to b in degrees. */
     public static float degreesDifference(float a, float b) { return m_14177_(b - a); }
 
-    /** Turns target toward current by at most max degrees (keeps target within max of current). */
     public static float m_14094_(float current, float target, float max) {
         float d = degreesDifference(current, target);
         return target - clamp(d, -max, max);
     }
-    /** Moves an angle toward a goal by at most step degrees. */
     public static float approachDegrees(float from, float to, float step) {
         float d = degreesDifference(from, to);
         return from + clamp(d, -step, step);

@@ -5,29 +5,21 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
-    /** getContainerSize */
     int m_6643_();
-    /** getItem */
     ItemStack m_8020_(int slot);
-    /** removeItem: takes up to count items from the slot and returns them. */
     ItemStack m_7407_(int slot, int count);
-    /** setItem */
     void m_6836_(int slot, ItemStack stack);
-    /** setChanged */
     void m_6596_();
-    /** canPlaceItem */
     default boolean m_7013_(int slot, ItemStack stack) { return true; }
 
     default int getMaxStackSize() { return 64; }
     default boolean stillValid(Player player) { return true; }
 
-    /** isEmpty */
     default boolean m_7983_() {
         for (int i = 0; i < m_6643_(); i++) if (!m_8020_(i).m_41619_()) return false;
         return true;
     }
 
-    /** removeItemNoUpdate: takes the whole slot. */
     default ItemStack m_8016_(int slot) {
         ItemStack s = m_8020_(slot);
         m_6836_(slot, ItemStack.f_41583_);

@@ -2,6 +2,5 @@
 package net.minecraft.world;
 
 public interface ContainerListener {
-    /** containerChanged */
     void m_5757_(Container container);
 }

@@ -10,12 +10,10 @@ import net.minecraft.world.level.Level;
 public final class Containers {
     private Containers() { }
 
-    /** dropContents: every non-empty slot is dropped at the block position. */
     public static void m_19002_(Level level, BlockPos pos, Container container) {
         for (int i = 0; i < container.m_6643_(); i++) dropItemStack(level, pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), container.m_8020_(i));
     }
 
-    /** Drops the stack in random clumps of 10 to 30 items, each at a random spot in the block, moving a little. */
     public static void dropItemStack(Level level, double x, double y, double z, ItemStack stack) {
         RandomSource r = level.m_213780_();
         ItemStack rest = stack.m_41777_();

@@ -5,7 +5,6 @@ public class DifficultyInstance {
     private final int base;
     private final float effectiveDifficulty;
 
-    /** base: 0 peaceful, 1 easy, 2 normal, 3 hard; harder the longer the world and the place have been played. */
     public DifficultyInstance(int base, long dayTime, long inhabitedTime, float moonBrightness) {
         this.base = base;
         this.effectiveDifficulty = calculate(base, dayTime, inhabitedTime, moonBrightness);
@@ -14,7 +13,6 @@ public class DifficultyInstance {
     public float getEffectiveDifficulty() { return effectiveDifficulty; }
     public boolean isHard() { return effectiveDifficulty >= 3.0F; }
     public boolean isHarderThan(float f) { return effectiveDifficulty > f; }
-    /** 0..1: how far the effective difficulty is between 2 and 4. */
     public float getSpecialMultiplier() {
         if (effectiveDifficulty < 2.0F) return 0.0F;
         return effectiveDifficulty > 4.0F ? 1.0F : (effectiveDifficulty - 2.0F) / 2.0F;

@@ -10,7 +10,6 @@ public class InteractionResultHolder<T> {
     public InteractionResult getResult() { return result; }
     public T getObject() { return object; }
 
-    /** success */
     public static <T> InteractionResultHolder<T> m_19090_(T t) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, t); }
     public static <T> InteractionResultHolder<T> consume(T t) { return new InteractionResultHolder<>(InteractionResult.CONSUME, t); }
     public static <T> InteractionResultHolder<T> pass(T t) { return new InteractionResultHolder<>(InteractionResult.PASS, t); }

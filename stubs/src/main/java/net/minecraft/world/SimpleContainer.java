@@ -25,13 +25,11 @@ public class SimpleContainer implements Container {
         for (int i = 0; i < stacks.length; i++) items[i] = stacks[i];
     }
 
-    /** addListener */
     public void m_19164_(ContainerListener l) {
         if (listeners == null) listeners = new ArrayList<>();
         listeners.add(l);
     }
 
-    /** removeListener */
     public void m_19181_(ContainerListener l) { if (listeners != null) listeners.remove(l); }
 
     @Override public int m_6643_() { return size; }
@@ -63,7 +61,6 @@ public class SimpleContainer implements Container {
 
     @Override public void clearContent() { Arrays.fill(items, ItemStack.f_41583_); m_6596_(); }
 
-    /** canAddItem: some slot is empty or holds the same item and tag with room left. */
     public boolean m_19183_(ItemStack stack) {
         for (ItemStack s : items) {
             if (s.m_41619_()) return true;
@@ -72,7 +69,6 @@ public class SimpleContainer implements Container {
         return false;
     }
 
-    /** addItem: merges into matching stacks, then fills empty slots; returns what did not fit. */
     public ItemStack addItem(ItemStack stack) {
         ItemStack rest = stack.m_41777_();
         for (int i = 0; i < size && !rest.m_41619_(); i++) {
@@ -88,7 +84,6 @@ public class SimpleContainer implements Container {
         return rest.m_41619_() ? ItemStack.f_41583_ : rest;
     }
 
-    /** The non-empty stacks, each saved as an item tag, in slot order (slots are not recorded). */
     public ListTag createTag() {
         ListTag l = new ListTag();
         for (ItemStack s : items) if (!s.m_41619_()) l.add(s.m_41739_(new CompoundTag()));

@@ -8,6 +8,5 @@ import net.minecraft.world.level.block.state.BlockState;
 public interface IPlantable {
     default PlantType getPlantType(BlockGetter level, BlockPos pos) { return PlantType.PLAINS; }
 
-    /** The state this plant is placed as. */
     BlockState getPlant(BlockGetter level, BlockPos pos);
 }

@@ -80,7 +80,6 @@ public class EventBus implements IEventBus {
         return event.isCanceled();
     }
 
-    /** Calls a lambda listener whose type is unknown; a cast failure in the lambda's own argument check means "not my event". */
     private boolean probe(Listener l, Event event) {
         try {
             l.call.accept(event);

@@ -21,7 +21,6 @@ public class FluidType {
         lightLevel = p.lightLevel; density = p.density; temperature = p.temperature; viscosity = p.viscosity;
     }
 
-    /** "fluid_type.<ns>.<path>" from the registry name unless the properties gave one. */
     public String getDescriptionId() {
         if (descriptionId != null) return descriptionId;
         ResourceLocation id = ForgeRegistries.FLUID_TYPES.get().getKey(this);

@@ -32,9 +32,7 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
     @Override public BlockState createLegacyBlock(FluidState state) { return block != null ? block.get().m_49966_() : super.createLegacyBlock(state); }
     @Override public boolean isSame(Fluid other) { return other == still.get() || other == flowing.get(); }
 
-    /** How far (in blocks) the fluid looks for a slope to flow down. */
     public int getSlopeFindDistance() { return slopeFindDistance; }
-    /** How much the level drops per block the fluid spreads. */
     public int getDropOff() { return levelDecreasePerBlock; }
     public int getTickDelay() { return tickRate; }
     public float getExplosionResistance() { return explosionResistance; }

@@ -30,7 +30,6 @@ import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 public final class ModLoader {
-    /** A loaded mod: its id, its constructed @Mod instance and its loading context (mod event bus). */
     public record ModInfo(String modId, Object instance, FMLJavaModLoadingContext context) { }
 
     private static final List<ModInfo> MODS = new ArrayList<>();
@@ -42,7 +41,6 @@ public final class ModLoader {
 
     public static boolean isLoaded() { return loaded; }
 
-    /** Loads every mod on the classpath once, as Forge does on a physical client: construct, registries, attributes, common and client setup. */
     public static synchronized void loadMods() {
         if (loaded) return;
         loaded = true;
@@ -104,7 +102,6 @@ public final class ModLoader {
         }
     }
 
-    /** Names of the classes next to mods.toml whose class file mentions the @Mod annotations (checked on the bytes, nothing is loaded). */
     private static List<String> annotatedClassNames(URL toml) throws IOException, java.net.URISyntaxException {
         URI uri = toml.toURI();
         Path root;

@@ -6,7 +6,6 @@ import net.minecraft.world.item.ItemStack;
 public interface IItemHandler {
     int getSlots();
     ItemStack getStackInSlot(int slot);
-    /** Returns what did not fit; with simulate the handler is left unchanged. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
     ItemStack extractItem(int slot, int amount, boolean simulate);
     int getSlotLimit(int slot);

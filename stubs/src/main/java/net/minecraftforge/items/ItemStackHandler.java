@@ -69,7 +69,6 @@ public class ItemStackHandler implements IItemHandlerModifiable {
 
     @Override public boolean isItemValid(int slot, ItemStack stack) { return true; }
 
-    /** {"Items": [{"Slot": i, item...}], "Size": n}, empty slots left out. */
     public CompoundTag serializeNBT() {
         ListTag list = new ListTag();
         for (int i = 0; i < stacks.length; i++) {

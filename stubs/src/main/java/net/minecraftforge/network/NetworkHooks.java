@@ -1,5 +1,4 @@
 // Stand-in for the game API: Forge's network hooks. Server and client live in one process here, so each "packet" is
-// written to a byte buffer and handled on the client at once.
 package net.minecraftforge.network;
 
 import io.netty.buffer.Unpooled;
@@ -24,7 +23,6 @@ import java.util.UUID;
 import java.util.function.Consumer;
 
 public class NetworkHooks {
-    /** The packet that makes the client create an entity: type, id, UUID, position, rotation and motion. */
     public record SpawnEntityPacket(ResourceLocation type, int id, UUID uuid, double x, double y, double z, float yRot, float xRot,
                                     double dx, double dy, double dz) implements Packet<Level> {
         @Override
@@ -38,7 +36,6 @@ public class NetworkHooks {
                     buf.readDouble(), buf.readFloat(), buf.readFloat(), buf.readDouble(), buf.readDouble(), buf.readDouble());
         }
 
-        /** Creates the entity in the client level unless that level already has it (it does when it shares the server's state). */
         @Override
         public void handle(Level level) {
             if (level.m_6815_(id) != null) return;
@@ -65,10 +62,6 @@ public class NetworkHooks {
 
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, BlockPos pos) { openScreen(player, containerSupplier, buf -> buf.m_130064_(pos)); }
 
-    /**
-     * Opens a menu: builds the server menu, writes the extra data, then on the client builds the menu from the registered
-     * MenuType's factory with that data and shows the screen MenuScreens has for the type.
-     */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier, Consumer<FriendlyByteBuf> extraDataWriter) {
         if (player.f_19853_.f_46443_) return;
         if (player.f_36096_ != player.f_36095_) player.m_6915_();

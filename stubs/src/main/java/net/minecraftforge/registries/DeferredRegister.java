@@ -33,7 +33,6 @@ public class DeferredRegister<T> {
         return ro;
     }
 
-    /** Hooks this register onto the mod bus so its entries are registered when the registry fires. */
     public void register(IEventBus bus) {
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, this::addEntries);
     }

@@ -23,7 +23,6 @@ import java.util.function.Supplier;
 public class ForgeRegistries {
     private static final List<ForgeRegistry<?>> ALL = new ArrayList<>();
 
-    // Declared in the order RegisterEvent is fired: blocks, fluids, items, then the rest.
     public static final IForgeRegistry<Block> BLOCKS = make("block");
     public static final IForgeRegistry<Fluid> FLUIDS = make("fluid");
     public static final IForgeRegistry<Item> ITEMS = make("item");
@@ -63,10 +62,8 @@ public class ForgeRegistries {
         return r;
     }
 
-    /** Host: every registry in registration order. */
     public static List<IForgeRegistry<?>> all() { return Collections.unmodifiableList(ALL); }
 
-    /** Host: the registry a key names, or null. */
     @SuppressWarnings("unchecked")
     public static <V> IForgeRegistry<V> byKey(ResourceKey<? extends IForgeRegistry<V>> key) {
         for (ForgeRegistry<?> r : ALL) if ((Object) r.getRegistryKey() == key) return (IForgeRegistry<V>) r;

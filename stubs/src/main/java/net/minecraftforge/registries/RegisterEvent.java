@@ -17,7 +17,6 @@ public class RegisterEvent extends Event {
     @SuppressWarnings("unchecked")
     public <T> IForgeRegistry<T> getForgeRegistry() { return (IForgeRegistry<T>) registry; }
 
-    /** Registers one value when this event is for the registry the key names. */
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends IForgeRegistry<T>> key, ResourceLocation name, Supplier<T> value) {
         if ((Object) key == registry.getRegistryKey()) ((IForgeRegistry<T>) registry).register(name, value.get());

@@ -14,7 +14,6 @@ public final class RegistryObject<T> implements Supplier<T> {
 
     void bind(T value) { this.value = value; }
 
-    /** The registered value; throws before its registry has fired. */
     @Override
     public T get() {
         if (value == null) throw new NullPointerException("Registry Object not present: " + name);

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BufferBuilder implements VertexConsumer {
-    /** One recorded vertex; colour 0-255, light and overlay packed as the game packs them. */
     public record Vertex(float x, float y, float z, int r, int g, int b, int a, float u, float v, int overlay, int light,
                          float nx, float ny, float nz) {}
 
@@ -13,7 +12,6 @@ public class BufferBuilder implements VertexConsumer {
     private boolean building;
     private VertexFormat.Mode mode;
     private VertexFormat format;
-    // the vertex being written
     private boolean pending;
     private float x, y, z, u, v, nx, ny, nz;
     private int r = 255, g = 255, b = 255, a = 255, overlay, light;
@@ -27,7 +25,6 @@ public class BufferBuilder implements VertexConsumer {
         pending = false;
     }
 
-    /** Finishes the batch: returns what was recorded and stops building. */
     public List<Vertex> end() {
         if (!building) throw new IllegalStateException("Not building!");
         if (pending) m_5752_();

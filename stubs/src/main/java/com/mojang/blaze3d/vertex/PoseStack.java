@@ -53,7 +53,6 @@ public class PoseStack {
 
     public Pose m_85850_() { return poses.getLast(); }
 
-    /** True when every push has been popped. */
     public boolean clear() { return poses.size() == 1; }
     public int depth() { return poses.size(); }
 

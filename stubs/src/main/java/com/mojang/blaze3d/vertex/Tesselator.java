@@ -7,7 +7,6 @@ import java.util.List;
 import net.minecraft.resources.ResourceLocation;
 
 public class Tesselator {
-    /** One finished immediate draw with the shader state it was drawn with. */
     public record Draw(VertexFormat.Mode mode, VertexFormat format, List<BufferBuilder.Vertex> vertices,
                        String shader, ResourceLocation texture, float[] color) {}
 

@@ -9,7 +9,6 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.network.chat.Component;
 
 public class Font {
-    /** One text drawn on screen, at screen coordinates (after the pose). */
     public record Text(String text, float x, float y, int color, boolean shadow) {}
 
     public final int lineHeight = 9;
@@ -21,7 +20,6 @@ public class Font {
 
     public int drawShadow(PoseStack pose, String text, float x, float y, int color) { return draw(pose.m_85850_().m_85861_(), text, x, y, color, true); }
 
-    /** Draws text into a world buffer (name tags); recorded on the buffer when it is a recording one. */
     public int drawInBatch(String text, float x, float y, int color, Matrix4f pose, MultiBufferSource buffer, int light) {
         if (buffer instanceof MultiBufferSource.BufferSource rec) rec.recordText(text, pose, x, y, color, light);
         return (int) x + width(text);
@@ -34,7 +32,6 @@ public class Font {
         return (int) x + width(text) + (shadow ? 1 : 0);
     }
 
-    /** Width in GUI pixels: 6 per glyph (5 + 1 spacing), 4 for a space, 2 for narrow glyphs. */
     public int width(String text) {
         int w = 0;
         for (char c : text.toCharArray()) w += c == ' ' ? 4 : "il.,:;'!|".indexOf(c) >= 0 ? 2 : 6;

@@ -13,7 +13,6 @@ import net.minecraft.client.renderer.GameRenderer;
 public abstract class GuiComponent {
     protected int blitOffset;
 
-    /** blit: the (u, v, width, height) part of the bound 256x256 texture at (x, y). */
     public void m_93228_(PoseStack pose, int x, int y, int u, int v, int width, int height) {
         blit(pose, x, y, blitOffset, u, v, width, height, 256, 256);
     }
@@ -33,7 +32,6 @@ public abstract class GuiComponent {
 
     public static void fill(PoseStack pose, int x0, int y0, int x1, int y1, int argb) { fillGradient(pose, x0, y0, x1, y1, argb, argb, 0); }
 
-    /** A rectangle coloured from colorFrom (top) to colorTo (bottom), both ARGB. */
     public static void fillGradient(PoseStack pose, int x0, int y0, int x1, int y1, int colorFrom, int colorTo, int z) {
         RenderSystem.m_157427_(GameRenderer::getPositionColorShader);
         Matrix4f m = pose.m_85850_().m_85861_();

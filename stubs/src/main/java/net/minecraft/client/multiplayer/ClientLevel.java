@@ -11,12 +11,8 @@ public class ClientLevel extends Level {
 
     public ClientLevel(ServerLevel shared) { super(shared.sharedState(), true); this.server = shared; }
 
-    /** The server level this client views. */
     public ServerLevel serverLevel() { return server; }
-    /** A client has no server of its own. */
     @Override public MinecraftServer m_7654_() { return null; }
-    /** Clients do not spawn entities; the server adds them to the shared world. */
     @Override public boolean m_7967_(Entity e) { return false; }
-    /** The shared state advances when the server level ticks, so a client tick adds nothing. */
     @Override public void tick() {}
 }

@@ -16,15 +16,11 @@ import net.minecraft.world.item.ItemStack;
 public interface MultiBufferSource {
     VertexConsumer m_6299_(RenderType type);
 
-    /** The recording source: every vertex, item and text drawn into it can be read back. */
     class BufferSource implements MultiBufferSource {
-        /** An item drawn by an item renderer: where (x, y, z after the pose), how, and for which entity (may be null). */
         public record DrawnItem(ItemStack stack, ItemTransforms.TransformType transform, float x, float y, float z,
                                 int light, int overlay, Entity entity) {}
-        /** Text drawn into the world (name tags). */
         public record DrawnText(String text, float x, float y, float z, int color, int light) {}
 
-        /** A finished batch: what one render type's buffer held when the batch was ended. */
         public record Batch(RenderType type, List<BufferBuilder.Vertex> vertices) {}
 
         private final Map<RenderType, BufferBuilder> buffers = new LinkedHashMap<>();
@@ -50,7 +46,6 @@ public interface MultiBufferSource {
             texts.add(new DrawnText(text, p[0], p[1], p[2], color, light));
         }
 
-        /** endBatch: finishes every open buffer into a batch; later draws start new buffers. */
         public void m_109911_() {
             buffers.forEach((type, b) -> batches.add(new Batch(type, b.end())));
             buffers.clear();
@@ -58,7 +53,6 @@ public interface MultiBufferSource {
 
         public void clear() { buffers.clear(); batches.clear(); items.clear(); texts.clear(); }
 
-        /** Finished batches, then what is still open, in order. */
         public List<Batch> batches() {
             List<Batch> all = new ArrayList<>(batches);
             buffers.forEach((type, b) -> all.add(new Batch(type, b.vertices())));

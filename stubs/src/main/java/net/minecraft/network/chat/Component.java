@@ -9,25 +9,19 @@ import java.util.Map;
 import java.util.function.BiConsumer;
 
 public interface Component {
-    /** literal */
     static MutableComponent m_237113_(String text) { return new MutableComponent(text, null, new Object[0]); }
-    /** translatable */
     static MutableComponent m_237115_(String key) { return new MutableComponent(null, key, new Object[0]); }
-    /** translatable with arguments (components or plain values) for the %s slots */
     static MutableComponent m_237110_(String key, Object... args) { return new MutableComponent(null, key, args); }
     static MutableComponent empty() { return m_237113_(""); }
 
     Style getStyle();
     List<Component> getSiblings();
-    /** The text of this part alone, translated, without the appended parts. */
     String ownText();
-    /** The whole text, translated, with every appended part. */
     default String getString() {
         StringBuilder b = new StringBuilder(ownText());
         for (Component c : getSiblings()) b.append(c.getString());
         return b.toString();
     }
-    /** Hands each piece of text with its effective style (parent style applied), in order. */
     default void visit(BiConsumer<Style, String> out) { visit(out, Style.EMPTY); }
     default void visit(BiConsumer<Style, String> out, Style parent) {
         Style s = getStyle().applyTo(parent);
@@ -37,11 +31,9 @@ public interface Component {
     }
     MutableComponent copy();
 
-    /** Component to and from the game's JSON text format. */
     class Serializer {
         private Serializer() { }
 
-        /** fromJson: parses a JSON text; null for JSON null. */
         public static MutableComponent m_130701_(String json) {
             return json == null ? null : fromTree(JsonParser.parseString(json));
         }

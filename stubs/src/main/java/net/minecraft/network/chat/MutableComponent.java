@@ -17,22 +17,16 @@ public class MutableComponent implements Component {
 
     MutableComponent(String text, String key, Object[] args) { this.text = text; this.key = key; this.args = args; }
 
-    /** The literal text, or null for a translated text. */
     public String getText() { return text; }
-    /** The translation key, or null for a literal text. */
     public String getKey() { return key; }
     public Object[] getArgs() { return args; }
     @Override public Style getStyle() { return style; }
     @Override public List<Component> getSiblings() { return siblings; }
 
     public MutableComponent setStyle(Style s) { style = s; return this; }
-    /** withStyle */
     public MutableComponent m_130940_(ChatFormatting f) { style = style.applyFormat(f); return this; }
-    /** withStyle (several) */
     public MutableComponent m_130944_(ChatFormatting... fs) { for (ChatFormatting f : fs) m_130940_(f); return this; }
-    /** append (literal) */
     public MutableComponent m_130946_(String s) { return m_7220_(Component.m_237113_(s)); }
-    /** append */
     public MutableComponent m_7220_(Component c) { siblings.add(c); return this; }
 
     @Override public String ownText() {

@@ -15,7 +15,6 @@ public final class Style {
         this.strikethrough = strikethrough; this.obfuscated = obfuscated;
     }
 
-    /** RGB or null. */
     public Integer getColor() { return color; }
     public boolean isBold() { return bold; }
     public boolean isItalic() { return italic; }
@@ -28,7 +27,6 @@ public final class Style {
     public Style withBold(boolean b) { return new Style(color, b, italic, underlined, strikethrough, obfuscated); }
     public Style withItalic(boolean b) { return new Style(color, bold, b, underlined, strikethrough, obfuscated); }
 
-    /** a colour replaces the colour; a format turns on; RESET clears everything. */
     public Style applyFormat(ChatFormatting f) {
         switch (f) {
             case RESET: return EMPTY;
@@ -41,7 +39,6 @@ public final class Style {
         }
     }
 
-    /** this style over a parent's, keeping the parent's values where this one has none. */
     public Style applyTo(Style parent) {
         return new Style(color != null ? color : parent.color, bold || parent.bold, italic || parent.italic,
                 underlined || parent.underlined, strikethrough || parent.strikethrough, obfuscated || parent.obfuscated);

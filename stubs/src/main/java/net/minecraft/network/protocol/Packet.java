@@ -4,9 +4,7 @@ package net.minecraft.network.protocol;
 import net.minecraft.network.FriendlyByteBuf;
 
 public interface Packet<T> {
-    /** Writes this packet's payload. */
     void write(FriendlyByteBuf buf);
 
-    /** Runs this packet on the receiving side. */
     void handle(T listener);
 }

@@ -13,7 +13,6 @@ public class EntityDataSerializers {
     public static final EntityDataSerializer<String> f_135030_ = EntityDataSerializer.simple();
     public static final EntityDataSerializer<Boolean> f_135035_ = EntityDataSerializer.simple();
     public static final EntityDataSerializer<Optional<UUID>> f_135041_ = EntityDataSerializer.simple();
-    // host extras (plain names): item stacks are copied as the game does when it syncs them
     public static final EntityDataSerializer<ItemStack> ITEM_STACK = new EntityDataSerializer<>(ItemStack::m_41777_);
     public static final EntityDataSerializer<Optional<Component>> OPTIONAL_COMPONENT = EntityDataSerializer.simple();
 }

@@ -14,7 +14,6 @@ public class SynchedEntityData {
 
     public SynchedEntityData(Entity entity) { this.entity = entity; }
 
-    /** Ids continue from the nearest superclass that defined any, so a class and its parents never share one. */
     public static synchronized <T> EntityDataAccessor<T> m_135353_(Class<? extends Entity> owner, EntityDataSerializer<T> serializer) {
         int id;
         if (LAST_ID.containsKey(owner)) id = LAST_ID.get(owner) + 1;

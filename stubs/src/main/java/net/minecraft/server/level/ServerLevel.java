@@ -7,15 +7,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
 public class ServerLevel extends Level implements ServerLevelAccessor {
-    /** An empty overworld of that server (the host lays the floor with setBlock). */
     public ServerLevel(MinecraftServer server) { super(new Level.State(server), false); }
 
-    /** The state this level holds, for a client level that views it. */
     public Level.State sharedState() { return state; }
 
     @Override public ServerLevel m_6018_() { return this; }
 
-    /** Sends particles to the players: recorded once with their count, spread and speed; returns how many players saw them. */
     public <T extends ParticleOptions> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         particles.add(new Level.Particle(type, x, y, z, count, dx, dy, dz, speed));
         return players().size();

@@ -18,13 +18,11 @@ public class ServerPlayer extends Player {
 
     public ServerLevel getLevel() { return (ServerLevel) f_19853_; }
 
-    /** The next container id (1-100, wrapping), as the game numbers open menus. */
     public int nextContainerCounter() {
         containerCounter = containerCounter % 100 + 1;
         return containerCounter;
     }
 
-    /** Closes the open menu, builds the provider's menu under a new id and makes it the open one. */
     @Override
     public OptionalInt m_5893_(MenuProvider provider) {
         if (provider == null) return OptionalInt.empty();

@@ -8,10 +8,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class OldUsersConverter {
-    /**
-     * convertMobOwnerIfNecessary: a UUID string as is; else the UUID of the online player with that name; else (this
-     * server does not authenticate) the offline-mode UUID the game derives from the name. Null for an empty name.
-     */
     public static UUID m_11083_(MinecraftServer server, String name) {
         if (name == null || name.isEmpty()) return null;
         try {

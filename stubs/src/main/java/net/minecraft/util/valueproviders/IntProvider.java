@@ -15,7 +15,6 @@ public abstract class IntProvider {
             public int getMaxValue() { return v; }
         };
     }
-    /** Uniform over [min, max] inclusive. */
     public static IntProvider uniform(int min, int max) {
         return new IntProvider() {
             public int m_214085_(RandomSource r) { return min + r.m_188503_(max - min + 1); }

@@ -8,7 +8,6 @@ import net.minecraft.world.entity.player.Player;
 public class DamageSource {
     public static final DamageSource f_19318_ = new DamageSource("generic").bypassArmor();
     public static final DamageSource f_19319_ = new DamageSource("magic").bypassArmor().setMagic();
-    // host extras (plain names)
     public static final DamageSource FALL = new DamageSource("fall").bypassArmor().setIsFall();
     public static final DamageSource LIGHTNING_BOLT = new DamageSource("lightningBolt");
     public static final DamageSource OUT_OF_WORLD = new DamageSource("outOfWorld").bypassArmor().bypassInvul();
@@ -26,9 +25,7 @@ public class DamageSource {
     public static DamageSource m_19344_(Player player) { return new EntityDamageSource("player", player); }
     public static DamageSource explosion(Entity source) { return source != null ? new EntityDamageSource("explosion.player", source).setExplosion() : new DamageSource("explosion").setExplosion(); }
 
-    /** The entity that directly dealt the damage (the arrow, not the archer). */
     public Entity m_7640_() { return getEntity(); }
-    /** The entity responsible (the archer). */
     public Entity getEntity() { return null; }
 
     public DamageSource bypassArmor() { bypassArmor = true; return this; }

@@ -25,7 +25,6 @@ public class MobEffect {
     }
 
     public Map<Attribute, AttributeModifier> getAttributeModifiers() { return attributeModifiers; }
-    /** A modifier's amount grows with the level: amount x (amplifier + 1). */
     public double getAttributeModifierValue(int amplifier, AttributeModifier m) { return m.getAmount() * (amplifier + 1); }
 
     public void addAttributeModifiers(LivingEntity entity, AttributeMap map, int amplifier) {
@@ -45,7 +44,6 @@ public class MobEffect {
         }
     }
 
-    /** Work done on the entity on ticks where isDurationEffectTick says so; the plain effects here have none. */
     public void applyEffectTick(LivingEntity entity, int amplifier) { }
     public boolean isDurationEffectTick(int duration, int amplifier) { return false; }
     public boolean isInstantenous() { return false; }
@@ -54,7 +52,6 @@ public class MobEffect {
     public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
     public int getColor() { return color; }
 
-    /** Forge: the items that cure this effect (milk by default). */
     public List<ItemStack> getCurativeItems() { List<ItemStack> l = new ArrayList<>(); l.add(new ItemStack(Items.f_42455_)); return l; }
 
     public String getDescriptionId() {

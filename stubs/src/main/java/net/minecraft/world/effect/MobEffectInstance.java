@@ -33,7 +33,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
     public boolean showIcon() { return showIcon; }
     public String getDescriptionId() { return effect.getDescriptionId(); }
 
-    /** Merges a new application of the same effect: a higher level replaces this one; the same level keeps the longer time. */
     public boolean update(MobEffectInstance other) {
         if (other.effect != effect) throw new IllegalArgumentException("This method should only be called for matching effects!");
         boolean changed = false;
@@ -45,7 +44,6 @@ public class MobEffectInstance implements Comparable<MobEffectInstance> {
         return changed;
     }
 
-    /** One tick on the entity: apply the effect's tick work if due, count down; false once it has run out. */
     public boolean tick(LivingEntity entity) {
         if (duration > 0) {
             if (effect.isDurationEffectTick(duration, amplifier)) effect.applyEffectTick(entity, amplifier);

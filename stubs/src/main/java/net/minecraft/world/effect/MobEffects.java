@@ -16,7 +16,6 @@ public class MobEffects {
             .m_19472_(Attributes.f_22283_, uuid("haste"), 0.1D, AttributeModifier.Operation.MULTIPLY_TOTAL));
     public static final MobEffect f_19600_ = register("strength", new MobEffect(MobEffectCategory.BENEFICIAL, 0x932423)
             .m_19472_(Attributes.f_22281_, uuid("strength"), 3.0D, AttributeModifier.Operation.ADDITION));
-    /** Resistance has no modifier: LivingEntity cuts damage by 20% per level while it is active. */
     public static final MobEffect f_19606_ = register("resistance", new MobEffect(MobEffectCategory.BENEFICIAL, 0x99453A));
     public static final MobEffect f_19609_ = register("invisibility", new MobEffect(MobEffectCategory.BENEFICIAL, 0x7F8392));
     public static final MobEffect f_19613_ = register("weakness", new MobEffect(MobEffectCategory.HARMFUL, 0x484D48)

@@ -10,7 +10,6 @@ public abstract class AgeableMob extends PathfinderMob {
 
     protected AgeableMob(EntityType<? extends AgeableMob> type, Level level) { super(type, level); }
 
-    /** The baby two parents make; null when the kind has none. */
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob other);
 
     public int getAge() { return age; }

@@ -39,7 +39,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class Entity implements ICapabilityProvider {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
-    /** Host: seeds every new entity's random source and UUID; tests may reseed it for repeatable runs. */
     private static final Random SEEDS = new Random();
     public static void seedRandoms(long seed) { SEEDS.setSeed(seed); }
 
@@ -99,10 +98,8 @@ public abstract class Entity implements ICapabilityProvider {
     protected abstract void m_8097_();
     protected abstract void m_7378_(CompoundTag tag);
     protected abstract void m_7380_(CompoundTag tag);
-    /** Called when a synched value changes; the pose and size live in fields here, so nothing needs refreshing by default. */
     public void onSyncedDataUpdated(EntityDataAccessor<?> key) { }
 
-    // ---- identity ----
     public int m_19879_() { return id; }
     public void setId(int id) { this.id = id; }
     public UUID m_20148_() { return uuid; }
@@ -115,7 +112,6 @@ public abstract class Entity implements ICapabilityProvider {
     public CompoundTag getPersistentData() { return persistentData; }
     public RandomSource getRandom() { return f_19796_; }
 
-    // ---- position and rotation ----
     public double m_20185_() { return position.f_82479_; }
     public double m_20186_() { return position.f_82480_; }
     public double m_20189_() { return position.f_82481_; }
@@ -174,7 +170,6 @@ public abstract class Entity implements ICapabilityProvider {
     public double m_20280_(Entity e) { return m_20238_(e.m_20182_()); }
     public float m_20270_(Entity e) { return (float) Math.sqrt(m_20280_(e)); }
 
-    // ---- size ----
     public AABB m_20191_() { return bb; }
     public void setBoundingBox(AABB box) { bb = box; }
     public float m_20205_() { return dimensions.width; }
@@ -199,7 +194,6 @@ public abstract class Entity implements ICapabilityProvider {
     }
     public boolean hasPose(Pose p) { return pose == p; }
 
-    // ---- flags ----
     public boolean m_20096_() { return onGround; }
     public void setOnGround(boolean v) { onGround = v; }
     public boolean m_20067_() { return silent; }
@@ -229,7 +223,6 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_7311_(int ticks) { remainingFireTicks = ticks; }
     public boolean isInvulnerableTo(DamageSource source) { return removalReason != null || invulnerable && !source.isBypassInvul(); }
 
-    // ---- names and teams ----
     public Component getCustomName() { return customName; }
     public boolean hasCustomName() { return customName != null; }
     public void m_6593_(Component name) { customName = name; }
@@ -242,7 +235,6 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean m_7307_(Entity other) { return other != null && isAlliedTo(other.m_5647_()); }
     public boolean isAlliedTo(Team t) { return team != null && team.isAlliedTo(t); }
 
-    // ---- removal ----
     public boolean m_213877_() { return removalReason != null; }
     public RemovalReason getRemovalReason() { return removalReason; }
     public boolean m_6084_() { return removalReason == null; }
@@ -255,13 +247,10 @@ public abstract class Entity implements ICapabilityProvider {
         if (reason.shouldDestroy()) m_8127_();
         for (Entity p : new ArrayList<>(passengers)) p.m_8127_();
     }
-    /** Host: undo a removal (an entity put back in a level after leaving it, e.g. unloaded then loaded). */
     public void unsetRemoved() { removalReason = null; }
 
-    // ---- ticking ----
     public void m_8119_() { baseTick(); }
 
-    /** Old position and rotation, fluid state, leaving a removed vehicle, fire and the void. */
     public void baseTick() {
         xo = m_20185_(); yo = m_20186_(); zo = m_20189_();
         f_19859_ = yRot; f_19860_ = xRot;
@@ -285,8 +274,6 @@ public abstract class Entity implements ICapabilityProvider {
         if (vehicle != null) vehicle.m_7332_(this);
     }
 
-    // ---- fluids ----
-    /** Which fluid, if any, covers part of the box (water, lava or a mod's fluid type). */
     protected void updateFluidState() {
         wasTouchingWater = false; wasInLava = false; fluidTypeInside = null;
         AABB box = bb.deflate(0.001D);
@@ -305,13 +292,10 @@ public abstract class Entity implements ICapabilityProvider {
     protected void updateSwimming() { swimming = sprinting && wasTouchingWater && !m_20159_(); }
     public boolean m_20069_() { return wasTouchingWater; }
     public boolean m_20077_() { return wasInLava; }
-    /** Forge: in any fluid (water, lava or a mod's fluid). */
     public boolean isInFluid() { return wasTouchingWater || wasInLava; }
     public FluidType getFluidTypeInside() { return fluidTypeInside; }
     public boolean isEyeInFluid() { return !f_19853_.m_6425_(new BlockPos(m_20185_(), getEyeY(), m_20189_())).isEmpty(); }
 
-    // ---- movement ----
-    /** Moves by the motion, stopped by solid blocks (stepping up maxUpStep), with fall, step and inside-block work. */
     public void move(MoverType mover, Vec3 motion) {
         if (noPhysics) { m_6034_(m_20185_() + motion.f_82479_, m_20186_() + motion.f_82480_, m_20189_() + motion.f_82481_); return; }
         Vec3 done = collide(motion);
@@ -378,7 +362,6 @@ public abstract class Entity implements ICapabilityProvider {
     }
     public void resetFallDistance() { fallDistance = 0.0F; }
 
-    /** Entity default: nothing is hurt by a fall; riders share their vehicle's fall. */
     public boolean m_142535_(float distance, float multiplier, DamageSource source) {
         for (Entity p : passengers) p.m_142535_(distance, multiplier, source);
         return false;
@@ -395,7 +378,6 @@ public abstract class Entity implements ICapabilityProvider {
                 }
     }
 
-    /** Adds input (rotated by yaw, capped at length 1) times speed to the motion. */
     public void moveRelative(float speed, Vec3 input) {
         double len = input.m_82556_();
         if (len < 1.0E-7D) return;
@@ -405,10 +387,8 @@ public abstract class Entity implements ICapabilityProvider {
     }
 
     protected void m_7355_(BlockPos pos, BlockState state) { m_5496_(STEP_SOUND, 0.15F, 1.0F); }
-    /** Host: the generic step sound entities make unless they override playStepSound. */
     public static final SoundEvent STEP_SOUND = new SoundEvent(new ResourceLocation("minecraft", "block.stone.step"));
 
-    // ---- sounds, events ----
     public void m_5496_(SoundEvent sound, float volume, float pitch) {
         if (!silent) f_19853_.playSound(null, m_20185_(), m_20186_(), m_20189_(), sound, getSoundSource(), volume, pitch);
     }
@@ -417,22 +397,17 @@ public abstract class Entity implements ICapabilityProvider {
     public void m_146852_(GameEvent event, Entity source) { f_19853_.gameEvent(source, event, position); }
     public void gameEvent(GameEvent event) { m_146852_(event, this); }
     public void m_7822_(byte id) { lastEntityEvent = id; }
-    /** Host: the last entity event handled (broadcastEntityEvent), for events an entity has no other use for. */
     public byte lastEntityEvent = -1;
 
-    // ---- damage ----
     public boolean m_6469_(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) return false;
         hurtMarked = true;
         return false;
     }
     public void m_19970_(LivingEntity attacker, Entity target) {
-        // Thorns/bane-style enchantment effects: the host's items carry no damage enchantments, so the only
-        // post-hit work is crediting the attacker as the target's last attacker.
         if (target instanceof LivingEntity l && attacker != null && l != attacker) l.setLastHurtByMob(attacker);
     }
 
-    // ---- drops ----
     public ItemEntity m_19983_(ItemStack stack) { return m_5552_(stack, 0.0F); }
     public ItemEntity m_5552_(ItemStack stack, float yOffset) {
         if (stack.m_41619_() || f_19853_.f_46443_) return null;
@@ -442,11 +417,9 @@ public abstract class Entity implements ICapabilityProvider {
         return item;
     }
 
-    // ---- interaction ----
     public InteractionResult m_6096_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public boolean skipAttackInteraction(Entity attacker) { return false; }
 
-    // ---- riding ----
     public boolean m_20329_(Entity vehicle) { return startRiding(vehicle, false); }
     public boolean startRiding(Entity v, boolean force) {
         if (v == this.vehicle || v == this) return false;
@@ -483,7 +456,6 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean m_20160_() { return !passengers.isEmpty(); }
     public Entity getRootVehicle() { Entity e = this; while (e.vehicle != null) e = e.vehicle; return e; }
     public Entity m_6688_() { return null; }
-    /** Whether this side moves the entity: a player-steered vehicle follows its rider's input here, else the server does. */
     public boolean m_6109_() {
         return m_6688_() instanceof Player || !f_19853_.f_46443_;
     }
@@ -493,8 +465,6 @@ public abstract class Entity implements ICapabilityProvider {
         if (hasPassenger(rider)) rider.m_6034_(m_20185_(), m_20186_() + m_6048_() + rider.m_6049_(), m_20189_());
     }
 
-    // ---- NBT ----
-    /** The registry id written as "id", or null when this type is not saved. */
     public final String getEncodeId() {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(type);
         return type.canSerialize() && key != null ? key.toString() : null;
@@ -508,7 +478,6 @@ public abstract class Entity implements ICapabilityProvider {
         return true;
     }
     public boolean m_20086_(CompoundTag tag) { return !m_20159_() && m_20223_(tag); }
-    /** Forge: the full tag ("id" first) used to store the entity elsewhere. */
     public CompoundTag serializeNBT() {
         CompoundTag tag = new CompoundTag();
         String id = getEncodeId();
@@ -581,7 +550,6 @@ public abstract class Entity implements ICapabilityProvider {
         return l;
     }
 
-    // ---- network (the stand-in client shares the server's level) ----
     public Packet<?> m_5654_() { return new ClientboundAddEntityPacket(this); }
 
     @Override public String toString() {

@@ -14,7 +14,6 @@ public class EntityDimensions {
     public EntityDimensions m_20388_(float factor) { return scale(factor, factor); }
     public EntityDimensions scale(float w, float h) { return fixed || (w == 1.0F && h == 1.0F) ? this : scalable(width * w, height * h); }
 
-    /** The box of an entity standing at (x, y, z): width centred on x/z, height up from y. */
     public AABB makeBoundingBox(double x, double y, double z) {
         double r = width / 2.0D;
         return new AABB(x - r, y, z - r, x + r, y + height, z + r);

@@ -19,7 +19,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
     public static final EntityType<LightningBolt> f_20465_ = register("lightning_bolt", Builder.<LightningBolt>m_20704_(LightningBolt::new, MobCategory.MISC).m_20699_(0.0F, 0.0F));
     public static final EntityType<Player> f_20532_ = register("player", Builder.<Player>createNothing(MobCategory.MISC).m_20699_(0.6F, 1.8F).noSave());
-    // host extras (plain names): vanilla types the host's own entities use
     public static final EntityType<ItemEntity> ITEM = register("item", Builder.<ItemEntity>m_20704_(ItemEntity::new, MobCategory.MISC).m_20699_(0.25F, 0.25F));
     public static final EntityType<Zombie> ZOMBIE = register("zombie", Builder.<Zombie>m_20704_(Zombie::new, MobCategory.MONSTER).m_20699_(0.6F, 1.95F));
     public static final EntityType<LeashFenceKnotEntity> LEASH_KNOT = register("leash_knot", Builder.<LeashFenceKnotEntity>m_20704_(LeashFenceKnotEntity::new, MobCategory.MISC).m_20699_(0.375F, 0.5F).noSave());
@@ -44,15 +43,12 @@ public class EntityType<T extends Entity> {
         return type;
     }
 
-    /** A new entity of this type in the level (not yet added to it); null for kinds made otherwise (players). */
     public T m_20615_(Level level) { return factory.create(this, level); }
 
-    /** Creates the entity a saved tag's "id" names and loads the tag into it. */
     public static Optional<Entity> m_20642_(CompoundTag tag, Level level) {
         return by(tag).map(type -> type.m_20615_(level)).map(e -> { e.m_20258_(tag); return e; });
     }
 
-    /** Creates the entity with its saved passengers, each passed through the function (null drops it). */
     public static Entity m_20645_(CompoundTag tag, Level level, Function<Entity, Entity> fn) {
         Entity e = m_20642_(tag, level).map(fn).orElse(null);
         if (e == null) return null;

@@ -11,7 +11,6 @@ public enum EquipmentSlot {
     private final String name;
     EquipmentSlot(Type type, int index, int filterFlag, String name) { this.type = type; this.index = index; this.filterFlag = filterFlag; this.name = name; }
     public Type getType() { return type; }
-    /** Index within its type: hands 0-1, armour 0 (feet) to 3 (head). */
     public int getIndex() { return index; }
     public int getFilterFlag() { return filterFlag; }
     public String getName() { return name; }

@@ -78,7 +78,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override protected void m_8097_() { f_19804_.m_135372_(DATA_HEALTH_ID, 1.0F); }
 
-    // ---- health ----
     public float m_21223_() { return f_19804_.m_135370_(DATA_HEALTH_ID); }
     public void m_21153_(float health) { f_19804_.m_135381_(DATA_HEALTH_ID, Mth.clamp(health, 0.0F, m_21233_())); }
     public float m_21233_() { return (float) m_21133_(Attributes.f_22276_); }
@@ -86,7 +85,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21224_() { return m_21223_() <= 0.0F; }
     @Override public boolean m_6084_() { return !m_213877_() && m_21223_() > 0.0F; }
 
-    // ---- attributes ----
     public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance m_21051_(Attribute a) { return attributes.getInstance(a); }
     public double m_21133_(Attribute a) { return attributes.getValue(a); }
@@ -96,10 +94,8 @@ public abstract class LivingEntity extends Entity {
     public RandomSource m_217043_() { return f_19796_; }
     public Brain<?> m_6274_() { return brain; }
 
-    // ---- effects ----
     public boolean m_21023_(MobEffect e) { return activeEffects.containsKey(e); }
     public MobEffectInstance getEffect(MobEffect e) { return activeEffects.get(e); }
-    /** The live view of active effects: removing through its iterator removes the effect (callers then call onEffectRemoved). */
     public Collection<MobEffectInstance> m_21220_() { return activeEffects.values(); }
     public Map<MobEffect, MobEffectInstance> getActiveEffectsMap() { return activeEffects; }
     public boolean canBeAffected(MobEffectInstance inst) { return true; }
@@ -132,7 +128,6 @@ public abstract class LivingEntity extends Entity {
         }
         return any;
     }
-    /** Forge: removes every effect the item cures (milk cures all by default); false on the client. */
     public boolean curePotionEffects(ItemStack curativeItem) {
         if (f_19853_.f_46443_) return false;
         boolean any = false;
@@ -165,7 +160,6 @@ public abstract class LivingEntity extends Entity {
     }
     @Override public boolean isInvisible() { return m_21023_(MobEffects.f_19609_); }
 
-    // ---- equipment ----
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);
     public abstract void setItemSlot(EquipmentSlot slot, ItemStack stack);
     public Iterable<ItemStack> getArmorSlots() {
@@ -178,7 +172,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return getItemBySlot(EquipmentSlot.MAINHAND); }
     public ItemStack m_21206_() { return getItemBySlot(EquipmentSlot.OFFHAND); }
     public boolean isHolding(Item item) { return m_21205_().m_41720_() == item || m_21206_().m_41720_() == item; }
-    /** Equipping armour (a different item than before) plays the equip sound on the server. */
     public void m_238392_(EquipmentSlot slot, ItemStack oldItem, ItemStack newItem) {
         if (f_19853_.f_46443_ || m_5833_() || f_19797_ == 0) return;
         if (newItem.m_41619_() || ItemStack.m_150942_(oldItem, newItem)) return;
@@ -198,7 +191,6 @@ public abstract class LivingEntity extends Entity {
         if (!swinging || swingTime < 0) { swingTime = -1; swinging = true; swingingArm = hand; }
     }
 
-    // ---- combat memory ----
     public LivingEntity m_21188_() { return lastHurtByMob; }
     public int m_21213_() { return lastHurtByMobTimestamp; }
     public void setLastHurtByMob(LivingEntity e) { lastHurtByMob = e; lastHurtByMobTimestamp = f_19797_; }
@@ -210,7 +202,6 @@ public abstract class LivingEntity extends Entity {
     public boolean m_6779_(LivingEntity target) { return target.canBeSeenAsEnemy(); }
     public boolean canBeSeenAsEnemy() { return !m_20147_() && m_6084_() && !m_5833_(); }
 
-    // ---- damage ----
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (isInvulnerableTo(source) || f_19853_.f_46443_ || m_21224_()) return false;
@@ -257,7 +248,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    /** Armour (unless bypassed), then Resistance, then the health loss. */
     protected void actuallyHurt(DamageSource source, float amount) {
         if (isInvulnerableTo(source)) return;
         amount = getDamageAfterArmorAbsorb(source, amount);
@@ -291,7 +281,6 @@ public abstract class LivingEntity extends Entity {
     protected SoundEvent getHurtSound(DamageSource source) { return null; }
     protected SoundEvent getDeathSound() { return null; }
 
-    /** Melee hit on a target (Mob gives it the attack attributes); the living base only remembers the target. */
     public boolean m_7327_(Entity target) { setLastHurtMob(target); return false; }
 
     @Override
@@ -307,7 +296,6 @@ public abstract class LivingEntity extends Entity {
     }
     protected int m_5639_(float distance, float multiplier) { return Mth.ceil((distance - 3.0F) * multiplier); }
 
-    // ---- death ----
     public void m_6667_(DamageSource source) {
         if (m_213877_() || f_20890_) return;
         f_20890_ = true;
@@ -330,7 +318,6 @@ public abstract class LivingEntity extends Entity {
     protected boolean shouldDropLoot() { return true; }
     protected void dropCustomDeathLoot(DamageSource source, int looting, boolean byPlayer) { }
     protected void dropEquipment() { }
-    /** Drops what the type's loot table data/<ns>/loot_tables/entities/<path>.json gives (nothing when it has none). */
     protected void m_7625_(DamageSource source, boolean byPlayer) {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
         if (key == null) return;
@@ -349,7 +336,6 @@ public abstract class LivingEntity extends Entity {
         else if (id == 3) { m_21153_(0.0F); }
     }
 
-    // ---- sleeping ----
     public Optional<BlockPos> getSleepingPos() { return sleepingPos; }
     public void m_21250_(BlockPos pos) { sleepingPos = Optional.of(pos); }
     public void clearSleepingPos() { sleepingPos = Optional.empty(); }
@@ -362,7 +348,6 @@ public abstract class LivingEntity extends Entity {
         m_20256_(Vec3.f_82478_);
     }
     public void m_5796_() { clearSleepingPos(); m_20124_(Pose.STANDING); }
-    /** Getting off puts the rider on top of what it rode. */
     @Override public void m_8127_() {
         Entity v = m_20202_();
         super.m_8127_();
@@ -370,7 +355,6 @@ public abstract class LivingEntity extends Entity {
     }
     @Override public EntityDimensions m_6972_(Pose pose) { return pose == Pose.SLEEPING ? EntityDimensions.fixed(0.2F, 0.2F) : super.m_6972_(pose); }
 
-    // ---- ticking ----
     @Override
     public void baseTick() {
         animationSpeedOld = animationSpeed;
@@ -401,10 +385,8 @@ public abstract class LivingEntity extends Entity {
     protected boolean isImmobile() { return m_21224_(); }
     @Override protected void outOfWorld() { m_6469_(DamageSource.OUT_OF_WORLD, 4.0F); }
     public boolean isEffectiveAi() { return !f_19853_.f_46443_; }
-    /** The AI part of a step (goals, navigation, controls); the living base has none. */
     protected void serverAiStep() { }
     public void m_6862_(boolean jumping) { f_20899_ = jumping; }
-    /** isPickable: living entities can be hit (by projectiles, rays) while not removed. */
     @Override public boolean m_6087_() { return !m_213877_(); }
 
     public void m_8107_() {
@@ -421,7 +403,6 @@ public abstract class LivingEntity extends Entity {
         if (!m_20159_() && (isEffectiveAi() || m_6109_())) m_7023_(new Vec3(f_20900_, yya, f_20902_));
     }
 
-    /** Forge: swimming up in a fluid (the jump key held in it). */
     public void jumpInFluid(FluidType type) { m_20256_(m_20184_().m_82520_(0.0D, 0.04D, 0.0D)); }
     protected float getJumpPower() { return 0.42F; }
     protected void m_6135_() {
@@ -433,10 +414,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /**
-     * Walks by the input (x strafe, z forward, at the speed set by setSpeed on the ground, slowly in the air), then
-     * gravity and friction; in water or lava the motion is damped instead and sinking is slow.
-     */
     public void m_7023_(Vec3 input) {
         double gravity = 0.08D;
         if (m_20069_() || isInFluid() && !m_20077_()) {
@@ -464,7 +441,6 @@ public abstract class LivingEntity extends Entity {
         m_21043_(this, false);
     }
 
-    /** Walk animation: limb swing speed follows how far the entity moved this tick. */
     public void m_21043_(LivingEntity entity, boolean includeHeight) {
         entity.animationSpeedOld = entity.animationSpeed;
         double dx = entity.m_20185_() - entity.xo, dy = includeHeight ? entity.m_20186_() - entity.yo : 0.0D, dz = entity.m_20189_() - entity.zo;
@@ -473,7 +449,6 @@ public abstract class LivingEntity extends Entity {
         entity.animationPosition += entity.animationSpeed;
     }
 
-    // ---- NBT ----
     @Override
     protected void m_7380_(CompoundTag tag) {
         tag.m_128350_("Health", m_21223_());
@@ -508,7 +483,6 @@ public abstract class LivingEntity extends Entity {
         }
     }
 
-    /** A loot table read from the classpath: pools of weighted item entries with optional set_count. */
     static final class LootTable {
         private static final Map<ResourceLocation, LootTable> CACHE = new HashMap<>();
         private final JsonArray pools;

@@ -65,7 +65,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected PathNavigation createNavigation(Level level) { return new GroundPathNavigation(this, level); }
-    /** Where a mob adds its goals; called once from the constructor on the server. */
     protected void m_8099_() { }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
@@ -73,7 +72,6 @@ public abstract class Mob extends LivingEntity {
     }
     public static AttributeSupplier.Builder m_21552_() { return createLivingAttributes().m_22268_(Attributes.f_22277_, 16.0D).add(Attributes.f_22282_); }
 
-    // ---- AI parts ----
     public LookControl m_21563_() { return lookControl; }
     public MoveControl m_21566_() { return moveControl; }
     public JumpControl m_21569_() { return jumpControl; }
@@ -88,10 +86,8 @@ public abstract class Mob extends LivingEntity {
     public int getMaxHeadYRot() { return 75; }
     public float m_21439_(BlockPathTypes t) { Float f = pathfindingMalus.get(t); return f == null ? t.m_77124_() : f; }
     public void m_21441_(BlockPathTypes t, float malus) { pathfindingMalus.put(t, malus); }
-    /** How much the mob likes walking to a spot (RandomStrollGoal prefers higher); plain ground is neutral. */
     public float getWalkTargetValue(BlockPos pos) { return 0.0F; }
 
-    /** Turns straight toward the entity, at most maxYaw/maxPitch degrees this call. */
     public void m_21391_(Entity e, float maxYaw, float maxPitch) {
         double dx = e.m_20185_() - m_20185_(), dz = e.m_20189_() - m_20189_();
         double dy = e instanceof LivingEntity ? e.getEyeY() - getEyeY() : (e.m_20191_().minY + e.m_20191_().maxY) / 2.0D - getEyeY();
@@ -102,7 +98,6 @@ public abstract class Mob extends LivingEntity {
         m_146922_(m_146908_() + Mth.clamp(Mth.m_14177_(yaw - m_146908_()), -maxYaw, maxYaw));
     }
 
-    // ---- restriction ----
     public void m_21446_(BlockPos center, int radius) { restrictCenter = center; restrictRadius = radius; }
     public BlockPos getRestrictCenter() { return restrictCenter; }
     public float getRestrictRadius() { return restrictRadius; }
@@ -114,7 +109,6 @@ public abstract class Mob extends LivingEntity {
         return dx * dx + dy * dy + dz * dz < restrictRadius * restrictRadius;
     }
 
-    // ---- ticking ----
     @Override
     public void baseTick() {
         super.baseTick();
@@ -135,7 +129,6 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    /** MOVE, JUMP and LOOK goals are off while a mob steers this one. */
     protected void updateControlFlags() {
         boolean free = !(m_6688_() instanceof Mob);
         f_21345_.m_25360_(Goal.Flag.MOVE, free);
@@ -143,7 +136,6 @@ public abstract class Mob extends LivingEntity {
         f_21345_.m_25360_(Goal.Flag.LOOK, free);
     }
 
-    /** One AI step: target then goal selectors, navigation, then move, look and jump controls. */
     @Override
     protected void serverAiStep() {
         f_20900_ = 0.0F; yya = 0.0F; f_20902_ = 0.0F;
@@ -158,7 +150,6 @@ public abstract class Mob extends LivingEntity {
     }
     protected void customServerAiStep() { }
 
-    // ---- combat ----
     @Override
     public boolean m_7327_(Entity target) {
         float damage = (float) m_21133_(Attributes.f_22281_);
@@ -176,8 +167,6 @@ public abstract class Mob extends LivingEntity {
         return hit;
     }
 
-    // ---- spawning and persistence ----
-    /** First setup of a freshly spawned mob: a small random follow-range bonus, as the game gives. */
     public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType reason, SpawnGroupData data, CompoundTag tag) {
         AttributeInstance follow = m_21051_(Attributes.f_22277_);
         if (follow != null)
@@ -187,7 +176,6 @@ public abstract class Mob extends LivingEntity {
     public void m_21530_() { persistenceRequired = true; }
     public boolean isPersistenceRequired() { return persistenceRequired; }
 
-    // ---- equipment ----
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
         return slot.getType() == EquipmentSlot.Type.HAND ? handItems.get(slot.getIndex()) : armorItems.get(slot.getIndex());
     }
@@ -211,7 +199,6 @@ public abstract class Mob extends LivingEntity {
         }
     }
 
-    // ---- interaction ----
     @Override
     public InteractionResult m_6096_(Player player, InteractionHand hand) {
         if (!m_6084_()) return InteractionResult.PASS;
@@ -231,7 +218,6 @@ public abstract class Mob extends LivingEntity {
     }
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
 
-    // ---- leash ----
     public boolean m_6573_(Player player) { return !m_21523_(); }
     public boolean m_21523_() { return leashHolder != null; }
     public Entity m_21524_() {
@@ -243,14 +229,12 @@ public abstract class Mob extends LivingEntity {
         leashInfoTag = null;
         if (m_20159_()) m_8127_();
     }
-    /** Unties the mob; drops a lead item when asked (on the server). */
     public void m_21455_(boolean sendPacket, boolean dropLead) {
         if (leashHolder == null) return;
         leashHolder = null;
         leashInfoTag = null;
         if (!f_19853_.f_46443_ && dropLead) m_19983_(new ItemStack(Items.LEAD));
     }
-    /** Drops the leash when the mob or its holder is gone. */
     protected void m_6119_() {
         if (leashInfoTag != null) restoreLeashFromSave();
         if (leashHolder != null && (!m_6084_() || !leashHolder.m_6084_())) m_21455_(true, true);
@@ -272,7 +256,6 @@ public abstract class Mob extends LivingEntity {
         return !noAi && first instanceof Mob ? first : null;
     }
 
-    // ---- NBT ----
     @Override
     protected void m_7380_(CompoundTag tag) {
         super.m_7380_(tag);

@@ -13,10 +13,8 @@ public abstract class PathfinderMob extends Mob {
 
     protected boolean m_213814_() { return true; }
     protected double m_5823_() { return 1.0D; }
-    /** Told the leash length each tick; a mob that cares overrides it. */
     protected void m_7880_(float distance) { }
 
-    /** Leashed: home near the holder; beyond 10 blocks the leash breaks, beyond 6 the mob is pulled, else it walks up. */
     @Override
     protected void m_6119_() {
         super.m_6119_();

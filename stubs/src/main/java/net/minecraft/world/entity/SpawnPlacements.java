@@ -21,13 +21,11 @@ public class SpawnPlacements {
 
     private static final Map<EntityType<?>, Data> DATA_BY_TYPE = new LinkedHashMap<>();
 
-    /** register: once per type, as the game insists. */
     public static <T extends Mob> void m_21754_(EntityType<T> type, Type placement, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
         if (DATA_BY_TYPE.putIfAbsent(type, new Data(heightmap, placement, predicate)) != null)
             throw new IllegalStateException("Duplicate spawn placement registration for " + type);
     }
 
-    /** Host: whether the type's predicate allows a spawn here (a type with none registered may always spawn). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static boolean check(EntityType type, ServerLevelAccessor level, MobSpawnType reason, BlockPos pos, RandomSource random) {
         Data d = DATA_BY_TYPE.get(type);
@@ -35,6 +33,5 @@ public class SpawnPlacements {
     }
     public static Type getPlacementType(EntityType<?> type) { Data d = DATA_BY_TYPE.get(type); return d == null ? Type.NO_RESTRICTIONS : d.placement(); }
     public static Heightmap.Types getHeightmapType(EntityType<?> type) { Data d = DATA_BY_TYPE.get(type); return d == null ? Heightmap.Types.MOTION_BLOCKING_NO_LEAVES : d.heightmap(); }
-    /** Host: every type with a registered placement, in registration order (the natural spawner's list). */
     public static Map<EntityType<?>, Data> all() { return Collections.unmodifiableMap(DATA_BY_TYPE); }
 }

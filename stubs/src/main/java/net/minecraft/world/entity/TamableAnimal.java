@@ -38,7 +38,6 @@ public abstract class TamableAnimal extends Animal {
     public UUID getOwnerUUID() { return f_19804_.m_135370_(DATA_OWNERUUID_ID).orElse(null); }
     public void setOwnerUUID(UUID id) { f_19804_.m_135381_(DATA_OWNERUUID_ID, Optional.ofNullable(id)); }
     public void tame(Player player) { setTame(true); setOwnerUUID(player.m_20148_()); }
-    /** The owner, when that player is in the level. */
     public LivingEntity m_21826_() {
         UUID id = getOwnerUUID();
         return id == null ? null : f_19853_.m_46003_(id);

@@ -10,7 +10,6 @@ public class FoodProperties {
         this.nutrition = nutrition; this.saturationModifier = saturationModifier; this.alwaysEat = alwaysEat; this.meat = meat; this.fast = fast;
     }
 
-    /** getNutrition */
     public int m_38744_() { return nutrition; }
     public float getSaturationModifier() { return saturationModifier; }
     public boolean canAlwaysEat() { return alwaysEat; }
@@ -22,15 +21,11 @@ public class FoodProperties {
         private float saturation;
         private boolean alwaysEat, meat, fast;
 
-        /** nutrition */
         public Builder m_38760_(int n) { nutrition = n; return this; }
-        /** saturationMod */
         public Builder m_38758_(float s) { saturation = s; return this; }
-        /** alwaysEat */
         public Builder m_38765_() { alwaysEat = true; return this; }
         public Builder meat() { meat = true; return this; }
         public Builder fast() { fast = true; return this; }
-        /** build */
         public FoodProperties m_38767_() { return new FoodProperties(nutrition, saturation, alwaysEat, meat, fast); }
     }
 }

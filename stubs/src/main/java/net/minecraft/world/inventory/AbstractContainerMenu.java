@@ -10,12 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class AbstractContainerMenu {
-    /** slots */
     public final NonNullList<Slot> f_38839_ = NonNullList.create();
     private final List<ContainerData> data = new ArrayList<>();
     private final MenuType<?> menuType;
     public final int containerId;
-    /** Counts changes seen by the menu (slot contents of its crafting grids and the like). */
     private int stateId;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }
@@ -25,13 +23,10 @@ public abstract class AbstractContainerMenu {
         return menuType;
     }
 
-    /** addSlot: the slot gets the next menu index. */
     protected Slot m_38897_(Slot slot) { slot.index = f_38839_.size(); f_38839_.add(slot); return slot; }
 
-    /** addDataSlots */
     protected void m_38884_(ContainerData d) { data.add(d); }
 
-    /** The index-th data value over all added ContainerData, in order. */
     public int getData(int index) {
         for (ContainerData d : data) { if (index < d.m_6499_()) return d.m_6413_(index); index -= d.m_6499_(); }
         throw new IndexOutOfBoundsException("no data value " + index);
@@ -44,13 +39,10 @@ public abstract class AbstractContainerMenu {
 
     public int getDataCount() { int n = 0; for (ContainerData d : data) n += d.m_6499_(); return n; }
 
-    /** getSlot */
     public Slot m_38853_(int index) { return f_38839_.get(index); }
 
-    /** stillValid */
     public abstract boolean m_6875_(Player player);
 
-    /** quickMoveStack: the shift-click move of the slot's stack; returns the moved stack's copy, or EMPTY. */
     public abstract ItemStack m_7648_(Player player, int index);
 
     public void slotsChanged(Container container) { stateId++; }
@@ -59,16 +51,11 @@ public abstract class AbstractContainerMenu {
 
     public void removed(Player player) { }
 
-    /** The player's shift-click: repeats the quick move while it keeps moving the same item, as the game does. */
     public void quickMove(Player player, int index) {
         ItemStack moved = m_7648_(player, index);
         while (!moved.m_41619_() && ItemStack.m_41656_(m_38853_(index).m_7993_(), moved)) moved = m_7648_(player, index);
     }
 
-    /**
-     * moveItemStackTo: merges the stack into matching stacks of slots [start, end), then puts the rest into the first
-     * empty slot that accepts it. Shrinks the given stack; true if anything moved.
-     */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         if (stack.m_41753_()) {

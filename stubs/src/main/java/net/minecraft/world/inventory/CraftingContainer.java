@@ -32,6 +32,5 @@ public class CraftingContainer implements Container {
 
     @Override public void m_6836_(int slot, ItemStack stack) { items[slot] = stack == null ? ItemStack.f_41583_ : stack; m_6596_(); }
 
-    /** setChanged: the menu sees the grid change. */
     @Override public void m_6596_() { if (menu != null) menu.slotsChanged(this); }
 }

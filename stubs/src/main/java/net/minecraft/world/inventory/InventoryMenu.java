@@ -19,7 +19,6 @@ public class InventoryMenu extends AbstractContainerMenu {
 
     @Override public boolean m_6875_(Player player) { return player == owner; }
 
-    /** Shift-click: main inventory to hotbar and back; armour and offhand to the main inventory. */
     @Override
     public ItemStack m_7648_(Player player, int index) {
         Slot slot = f_38839_.get(index);

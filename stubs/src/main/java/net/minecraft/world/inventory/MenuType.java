@@ -11,17 +11,14 @@ public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType
 
     public MenuType(MenuSupplier<T> constructor) { this.constructor = constructor; }
 
-    /** Builds the menu with no extra data. */
     public T create(int containerId, Inventory inventory) { return constructor.m_39994_(containerId, inventory); }
 
-    /** Builds the client menu from the extra data the server wrote (Forge menu types), or without it (plain ones). */
     @Override
     public T create(int containerId, Inventory inventory, FriendlyByteBuf data) {
         return constructor instanceof IContainerFactory<T> f ? f.create(containerId, inventory, data) : constructor.m_39994_(containerId, inventory);
     }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> {
-        /** create */
         T m_39994_(int containerId, Inventory inventory);
     }
 }

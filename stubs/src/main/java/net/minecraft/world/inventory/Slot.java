@@ -8,11 +8,8 @@ import net.minecraft.world.item.ItemStack;
 public class Slot {
     private final int slot;
     public final Container container;
-    /** This slot's index in its menu, set when the menu adds it. */
     public int index;
-    /** x */
     public final int f_40220_;
-    /** y */
     public final int f_40221_;
 
     public Slot(Container container, int slot, int x, int y) {
@@ -21,21 +18,13 @@ public class Slot {
 
     public int getContainerSlot() { return slot; }
 
-    /** getItem */
     public ItemStack m_7993_() { return container.m_8020_(slot); }
-    /** hasItem */
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
-    /** set */
     public void m_5852_(ItemStack stack) { container.m_6836_(slot, stack); m_6654_(); }
-    /** setChanged */
     public void m_6654_() { container.m_6596_(); }
-    /** getMaxStackSize */
     public int m_6641_() { return container.getMaxStackSize(); }
     public int getMaxStackSize(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
-    /** mayPlace */
     public boolean m_5857_(ItemStack stack) { return container.m_7013_(slot, stack); }
-    /** mayPickup */
     public boolean m_8010_(Player player) { return true; }
-    /** Takes up to count items out of the container slot. */
     public ItemStack remove(int count) { return container.m_7407_(slot, count); }
 }

@@ -16,7 +16,6 @@ public class ArmorItem extends Item {
         this.toughness = material.m_6651_();
     }
 
-    /** getMaterial */
     public ArmorMaterial m_40401_() { return material; }
     public EquipmentSlot getSlot() { return slot; }
     public int getDefense() { return defense; }

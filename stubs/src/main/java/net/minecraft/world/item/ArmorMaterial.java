@@ -8,7 +8,6 @@ public interface ArmorMaterial {
     int getDefenseForSlot(EquipmentSlot slot);
     int getEnchantmentValue();
     String getName();
-    /** getToughness */
     float m_6651_();
     float getKnockbackResistance();
 }

@@ -21,15 +21,10 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    /** getBlock */
     public Block m_40614_() { return block; }
 
     @Override public InteractionResult m_6225_(UseOnContext ctx) { return m_40576_(new BlockPlaceContext(ctx)); }
 
-    /**
-     * place: puts the block's default state where the context says (the clicked block if it can be replaced, else the
-     * one beside the clicked face) if that spot can be replaced; uses one item up unless a creative player placed it.
-     */
     public InteractionResult m_40576_(BlockPlaceContext ctx) {
         if (!ctx.canPlace()) return InteractionResult.FAIL;
         Level level = ctx.getLevel();
@@ -41,7 +36,6 @@ public class BlockItem extends Item {
         return InteractionResult.m_19078_(level.f_46443_);
     }
 
-    /** A block item is named after its block: "block.<namespace>.<path>". */
     @Override public String m_5524_() {
         ResourceLocation id = ForgeRegistries.BLOCKS.getKey(block);
         return id == null ? super.m_5524_() : "block." + id.getNamespace() + "." + id.getPath().replace('/', '.');

@@ -17,7 +17,6 @@ import java.util.function.Supplier;
 public class BucketItem extends Item {
     private final Supplier<? extends Fluid> fluidSupplier;
 
-    /** Forge: the fluid is given late, as a mod's fluid is registered after its bucket is built. */
     public BucketItem(Supplier<? extends Fluid> fluid, Item.Properties p) { super(p); this.fluidSupplier = fluid; }
     public BucketItem(Fluid fluid, Item.Properties p) { this(() -> fluid, p); }
 
@@ -50,7 +49,6 @@ public class BucketItem extends Item {
         return InteractionResultHolder.pass(stack);
     }
 
-    /** The held stack after the swap: creative players keep theirs; otherwise one bucket becomes the result (dropped at the player when more buckets are held). */
     private static ItemStack exchange(ItemStack held, Player player, ItemStack result) {
         if (player.m_150110_().f_35937_) return held;
         held.m_41774_(1);

@@ -8,7 +8,6 @@ import java.util.List;
 
 public abstract class CreativeModeTab {
     public static final List<CreativeModeTab> TABS = new ArrayList<>();
-    /** TAB_MISC */
     public static final CreativeModeTab f_40753_ = new CreativeModeTab("misc") {
         @Override public ItemStack m_6976_() { return new ItemStack(Items.f_42455_); }
     };
@@ -21,7 +20,6 @@ public abstract class CreativeModeTab {
     public String getRecipeFolderName() { return label; }
     public Component getDisplayName() { return Component.m_237115_("itemGroup." + label); }
 
-    /** makeIcon */
     public abstract ItemStack m_6976_();
 
     public ItemStack getIconItem() { if (icon.m_41619_()) icon = m_6976_(); return icon; }

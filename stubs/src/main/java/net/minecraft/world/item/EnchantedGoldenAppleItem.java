@@ -4,6 +4,5 @@ package net.minecraft.world.item;
 public class EnchantedGoldenAppleItem extends Item {
     public EnchantedGoldenAppleItem(Item.Properties p) { super(p); }
 
-    /** It always shows the enchantment glint. */
     public boolean isFoil(ItemStack stack) { return true; }
 }

@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 
 public class Item implements ItemLike {
-    /** The item of each block that has one (filled by BlockItem). */
     public static final Map<Block, Item> BY_BLOCK = new HashMap<>();
 
     private final int maxStackSize, maxDamage;
@@ -36,29 +35,23 @@ public class Item implements ItemLike {
         foodProperties = p.foodProperties; category = p.category;
     }
 
-    /** asItem */
     @Override public Item m_5456_() { return this; }
 
     public int getMaxStackSize() { return maxStackSize; }
     public int getMaxDamage() { return maxDamage; }
-    /** Whether stacks of it wear out (it has durability). */
     public boolean canBeDepleted() { return maxDamage > 0; }
     public boolean isEdible() { return foodProperties != null; }
     public FoodProperties getFoodProperties() { return foodProperties; }
-    /** Forge: the food properties a stack gives this entity. */
     public FoodProperties getFoodProperties(ItemStack stack, LivingEntity entity) { return foodProperties; }
     public Item getCraftingRemainingItem() { return craftingRemainingItem; }
     public boolean hasCraftingRemainingItem() { return craftingRemainingItem != null; }
     public CreativeModeTab getItemCategory() { return category; }
-    /** Forge: the armour slot a stack of it goes in, or null for none. */
     public EquipmentSlot getEquipmentSlot(ItemStack stack) { return null; }
-    /** Forge: whether a stack of it can be worn in that slot. */
     public boolean canEquip(ItemStack stack, EquipmentSlot slot, Entity entity) {
         EquipmentSlot own = getEquipmentSlot(stack);
         return own != null ? own == slot : slot == EquipmentSlot.MAINHAND;
     }
 
-    /** getDescriptionId: "item.<namespace>.<path>" from this item's registry name. */
     public String m_5524_() { return itemDescriptionId(); }
 
     protected final String itemDescriptionId() {
@@ -70,30 +63,25 @@ public class Item implements ItemLike {
         return descriptionId;
     }
 
-    /** The description id for a particular stack (potions add their potion). */
     public String getDescriptionId(ItemStack stack) { return m_5524_(); }
 
     public Component getName(ItemStack stack) { return Component.m_237115_(getDescriptionId(stack)); }
 
     public ItemStack getDefaultInstance() { return new ItemStack(this); }
 
-    /** use: right-click in the air. Food is eaten at once here (the host has no use duration); other items do nothing. */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (!isEdible()) return InteractionResultHolder.pass(stack);
         return InteractionResultHolder.consume(m_5922_(stack, level, player));
     }
 
-    /** useOn: right-click on a block. */
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
 
-    /** finishUsingItem: eating uses one item up (not for creative players); returns what stays in the hand. */
     public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (isEdible() && !(entity instanceof Player p && p.m_150110_().f_35937_)) stack.m_41774_(1);
         return stack;
     }
 
-    /** appendHoverText: extra tooltip lines; a plain item has none. */
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) { }
 
     @Override public String toString() {
@@ -107,20 +95,14 @@ public class Item implements ItemLike {
         FoodProperties foodProperties;
         CreativeModeTab category;
 
-        /** stacksTo */
         public Properties m_41487_(int n) {
             if (maxDamage > 0) throw new RuntimeException("Unable to have damage AND stack.");
             maxStackSize = n; return this;
         }
-        /** durability: also makes the item unstackable. */
         public Properties m_41503_(int d) { maxDamage = d; maxStackSize = 1; return this; }
-        /** Durability only if none was set. */
         public Properties defaultDurability(int d) { return maxDamage == 0 ? m_41503_(d) : this; }
-        /** food */
         public Properties m_41489_(FoodProperties f) { foodProperties = f; return this; }
-        /** tab */
         public Properties m_41491_(CreativeModeTab tab) { category = tab; return this; }
-        /** craftRemainder */
         public Properties m_41495_(Item item) { craftingRemainingItem = item; return this; }
     }
 }

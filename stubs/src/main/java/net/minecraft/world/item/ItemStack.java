@@ -27,7 +27,6 @@ import java.util.Objects;
 import java.util.function.Consumer;
 
 public final class ItemStack {
-    /** EMPTY */
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
 
     private final Item item;
@@ -42,7 +41,6 @@ public final class ItemStack {
         if (this.item != null && this.item.canBeDepleted()) setDamageValue(0);
     }
 
-    /** of: reads {id, Count, tag}; EMPTY when the id names no item. */
     public static ItemStack m_41712_(CompoundTag t) {
         ResourceLocation id = ResourceLocation.tryParse(t.m_128461_("id"));
         Item item = id == null || !ForgeRegistries.ITEMS.containsKey(id) ? null : ForgeRegistries.ITEMS.getValue(id);
@@ -52,7 +50,6 @@ public final class ItemStack {
         return s;
     }
 
-    /** save: writes {id, Count, tag} into the given compound and returns it. */
     public CompoundTag m_41739_(CompoundTag t) {
         ResourceLocation id = ForgeRegistries.ITEMS.getKey(m_41720_());
         t.m_128359_("id", id == null ? "minecraft:air" : id.toString());
@@ -61,19 +58,12 @@ public final class ItemStack {
         return t;
     }
 
-    /** isEmpty */
     public boolean m_41619_() { return this == f_41583_ || item == null || item == Items.f_41852_ || count <= 0; }
-    /** getItem: AIR for an empty stack. */
     public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
-    /** getCount: 0 for an empty stack. */
     public int m_41613_() { return m_41619_() ? 0 : count; }
-    /** setCount */
     public void m_41764_(int n) { if (this != f_41583_) count = n; }
-    /** grow */
     public void m_41769_(int n) { m_41764_(count + n); }
-    /** shrink */
     public void m_41774_(int n) { m_41764_(count - n); }
-    /** split: takes up to n items off into a new stack. */
     public ItemStack m_41620_(int n) {
         int k = Math.min(n, m_41613_());
         ItemStack s = m_41777_();
@@ -82,22 +72,15 @@ public final class ItemStack {
         return s;
     }
 
-    /** getMaxStackSize */
     public int m_41741_() { return m_41720_().getMaxStackSize(); }
-    /** isStackable: more than one fits and it is not a damaged tool. */
     public boolean m_41753_() { return m_41741_() > 1 && (!m_41763_() || !isDamaged()); }
 
-    /** isDamageableItem */
     public boolean m_41763_() { return !m_41619_() && item.getMaxDamage() > 0 && (tag == null || !tag.m_128471_("Unbreakable")); }
     public boolean isDamaged() { return m_41763_() && getDamageValue() > 0; }
     public int getDamageValue() { return tag == null ? 0 : tag.m_128451_("Damage"); }
     public void setDamageValue(int d) { m_41784_().m_128405_("Damage", Math.max(0, d)); }
     public int getMaxDamage() { return m_41720_().getMaxDamage(); }
 
-    /**
-     * Wears the stack by amount (each point may be saved by Unbreaking: 1 in level+1 points counts). True when it broke,
-     * i.e. the damage reached the durability.
-     */
     public boolean hurt(int amount, RandomSource random) {
         if (!m_41763_()) return false;
         int unbreaking = EnchantmentHelper.getItemEnchantmentLevel(new ResourceLocation("minecraft", "unbreaking"), this);
@@ -109,7 +92,6 @@ public final class ItemStack {
         return d >= getMaxDamage();
     }
 
-    /** hurtAndBreak: on the server and not for creative players; when the stack breaks, onBroken runs and one item is used up. */
     public <T extends LivingEntity> void m_41622_(int amount, T entity, Consumer<T> onBroken) {
         if (entity.f_19853_.f_46443_ || entity instanceof Player p && p.m_150110_().f_35937_ || !m_41763_()) return;
         if (hurt(amount, entity.m_217043_())) {
@@ -119,24 +101,16 @@ public final class ItemStack {
         }
     }
 
-    /** isEdible */
     public boolean m_41614_() { return m_41720_().isEdible(); }
-    /** Forge: the food properties this stack gives the entity (null for non-food). */
     public FoodProperties getFoodProperties(LivingEntity entity) { return m_41720_().getFoodProperties(this, entity); }
-    /** Forge: whether this stack can be worn in the slot. */
     public boolean canEquip(EquipmentSlot slot, Entity entity) { return !m_41619_() && m_41720_().canEquip(this, slot, entity); }
     public EquipmentSlot getEquipmentSlot() { return m_41720_().getEquipmentSlot(this); }
 
-    /** hasTag */
     public boolean m_41782_() { return !m_41619_() && tag != null && !tag.m_128456_(); }
-    /** getTag: the live tag or null. */
     public CompoundTag m_41783_() { return tag; }
-    /** getOrCreateTag */
     public CompoundTag m_41784_() { if (tag == null) tag = new CompoundTag(); return tag; }
-    /** setTag (null clears it; damage is kept in it, as in the game) */
     public void m_41751_(CompoundTag t) { tag = t; if (item != null && item.canBeDepleted() && (t == null || !t.m_128441_("Damage"))) setDamageValue(0); }
 
-    /** copy */
     public ItemStack m_41777_() {
         if (m_41619_()) return f_41583_;
         ItemStack s = new ItemStack(item, count);
@@ -144,12 +118,10 @@ public final class ItemStack {
         return s;
     }
 
-    /** getDescriptionId */
     public String m_41778_() { return m_41720_().getDescriptionId(this); }
 
     public boolean hasCustomHoverName() { return tag != null && tag.m_128469_("display").m_128425_("Name", 8); }
 
-    /** The custom name (from display.Name, JSON) or the item's translated name. */
     public Component getHoverName() {
         if (hasCustomHoverName()) {
             try {
@@ -169,7 +141,6 @@ public final class ItemStack {
         return this;
     }
 
-    /** The tooltip: the name, the item's own lines, and with the advanced flag the durability and the id. */
     public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
         List<Component> lines = new ArrayList<>();
         MutableComponent name = Component.empty().m_7220_(getHoverName());
@@ -183,26 +154,20 @@ public final class ItemStack {
         return lines;
     }
 
-    /** Right-click in the air with this stack. */
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return m_41720_().m_7203_(level, player, hand); }
 
-    /** Right-click on a block with this stack. */
     public InteractionResult useOn(UseOnContext context) { return m_41720_().m_6225_(context); }
 
-    /** isSameItemSameTags */
     public static boolean m_150942_(ItemStack a, ItemStack b) { return a.m_41720_() == b.m_41720_() && m_41658_(a, b); }
 
-    /** tagMatches: both empty, or equal tags. */
     public static boolean m_41658_(ItemStack a, ItemStack b) {
         if (a.m_41619_() && b.m_41619_()) return true;
         if (a.m_41619_() || b.m_41619_()) return false;
         return Objects.equals(a.tag, b.tag);
     }
 
-    /** isSame: same item (or both empty). */
     public static boolean m_41656_(ItemStack a, ItemStack b) { return a.m_41619_() && b.m_41619_() || !a.m_41619_() && !b.m_41619_() && a.m_41720_() == b.m_41720_(); }
 
-    /** matches: same item, count and tag. */
     public static boolean matches(ItemStack a, ItemStack b) { return m_150942_(a, b) && a.m_41613_() == b.m_41613_(); }
 
     @Override public String toString() { return m_41613_() + " " + m_41720_(); }

@@ -14,45 +14,31 @@ import net.minecraftforge.registries.ForgeRegistries;
 import java.util.ArrayList;
 
 public class Items {
-    /** AIR (the blocks load first, so block items can be made) */
     public static final Item f_41852_ = register("air", new Item(new Item.Properties()), Blocks.f_50016_);
-    /** STICK */
     public static final Item f_42398_ = register("stick", new Item(new Item.Properties()));
     public static final Item OAK_LOG = blockItem("oak_log");
     public static final Item OAK_PLANKS = blockItem("oak_planks");
     public static final Item CRAFTING_TABLE = blockItem("crafting_table");
-    /** WHITE_WOOL */
     public static final Item f_41870_ = blockItem("white_wool");
-    /** WHEAT_SEEDS: plants the wheat crop when there is one. */
     public static final Item f_42404_ = seedItem("wheat_seeds", "wheat");
     public static final Item WHEAT = register("wheat", new Item(new Item.Properties()));
     public static final Item LEAD = register("lead", new Item(new Item.Properties()));
-    /** NETHER_WART: plants the nether wart block. */
     public static final Item f_42588_ = register("nether_wart", new ItemNameBlockItem(Blocks.f_50200_, new Item.Properties()));
-    /** ARROW */
     public static final Item f_42412_ = register("arrow", new Item(new Item.Properties()));
     public static final Item COAL = register("coal", new Item(new Item.Properties()));
-    /** CHARCOAL */
     public static final Item f_42414_ = register("charcoal", new Item(new Item.Properties()));
-    /** GOLD_NUGGET */
     public static final Item f_42587_ = register("gold_nugget", new Item(new Item.Properties()));
     public static final Item IRON_INGOT = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
-    /** FIRE_CHARGE */
     public static final Item f_42613_ = register("fire_charge", new Item(new Item.Properties()));
     public static final Item FIREWORK_ROCKET = register("firework_rocket", new Item(new Item.Properties()));
-    /** BUCKET */
     public static final Item f_42446_ = register("bucket", new BucketItem(Fluids.EMPTY, new Item.Properties().m_41487_(16)));
     public static final Item WATER_BUCKET = register("water_bucket", new BucketItem(Fluids.WATER, new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
     public static final Item LAVA_BUCKET = register("lava_bucket", new BucketItem(Fluids.LAVA, new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
-    /** MILK_BUCKET */
     public static final Item f_42455_ = register("milk_bucket", new Item(new Item.Properties().m_41495_(f_42446_).m_41487_(1)));
     public static final Item GLASS_BOTTLE = register("glass_bottle", new Item(new Item.Properties()));
-    /** POTION */
     public static final Item f_42589_ = register("potion", new PotionItem(new Item.Properties().m_41487_(1)));
-    /** SPLASH_POTION */
     public static final Item f_42736_ = register("splash_potion", new PotionItem(new Item.Properties().m_41487_(1), false));
-    /** LINGERING_POTION */
     public static final Item f_42739_ = register("lingering_potion", new PotionItem(new Item.Properties().m_41487_(1), false));
 
     public static final Item APPLE = register("apple", food(4, 0.3F, false));
@@ -79,7 +65,6 @@ public class Items {
     public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new ArmorItem(ArmorMaterials.DIAMOND, EquipmentSlot.CHEST, new Item.Properties()));
 
     static {
-        // every other vanilla block that has an item in the game gets its block item
         for (ResourceLocation id : new ArrayList<>(ForgeRegistries.BLOCKS.getKeys())) {
             Block b = ForgeRegistries.BLOCKS.getValue(id);
             if (!id.getNamespace().equals("minecraft") || Item.BY_BLOCK.containsKey(b) || ForgeRegistries.ITEMS.containsKey(id)
@@ -95,13 +80,11 @@ public class Items {
 
     private static Block block(String name) { return ForgeRegistries.BLOCKS.getValue(new ResourceLocation("minecraft", name)); }
 
-    /** The block item of that vanilla block, or a plain item of the name when the host has no such block. */
     private static Item blockItem(String name) {
         Block b = block(name);
         return register(name, b == null ? new Item(new Item.Properties()) : new BlockItem(b, new Item.Properties()));
     }
 
-    /** Seeds planting the named crop block, or a plain item when the host has no such block. */
     private static Item seedItem(String name, String crop) {
         Block b = block(crop);
         return register(name, b == null ? new Item(new Item.Properties()) : new ItemNameBlockItem(b, new Item.Properties()));

@@ -19,19 +19,16 @@ public class PotionItem extends Item {
 
     public PotionItem(Item.Properties p) { this(p, true); }
 
-    /** A splash or lingering potion is thrown, not drunk. */
     public PotionItem(Item.Properties p, boolean drinkable) { super(p); this.drinkable = drinkable; }
 
     @Override public ItemStack getDefaultInstance() { return PotionUtils.m_43549_(super.getDefaultInstance(), Potions.WATER); }
 
-    /** Drinks it at once (the host has no use duration). */
     @Override public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         if (!drinkable) return InteractionResultHolder.pass(stack);
         return InteractionResultHolder.consume(m_5922_(stack, level, player));
     }
 
-    /** finishUsingItem: applies the potion's effects; the potion is used up (not by creative players) for a glass bottle. */
     @Override public ItemStack m_5922_(ItemStack stack, Level level, LivingEntity entity) {
         if (!level.f_46443_) for (MobEffectInstance e : PotionUtils.getMobEffects(stack)) entity.m_7292_(new MobEffectInstance(e));
         if (entity instanceof Player p && p.m_150110_().f_35937_) return stack;
@@ -39,7 +36,6 @@ public class PotionItem extends Item {
         return stack.m_41619_() ? new ItemStack(Items.GLASS_BOTTLE) : stack;
     }
 
-    /** "item.minecraft.potion.effect.<potion>" */
     @Override public String getDescriptionId(ItemStack stack) { return PotionUtils.m_43579_(stack).getName(m_5524_() + ".effect."); }
 
     @Override public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {

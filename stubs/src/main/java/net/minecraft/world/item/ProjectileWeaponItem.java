@@ -8,9 +8,7 @@ public abstract class ProjectileWeaponItem extends Item {
 
     public ProjectileWeaponItem(Item.Properties p) { super(p); }
 
-    /** What it can shoot. */
     public abstract Predicate<ItemStack> getAllSupportedProjectiles();
 
-    /** How far mobs holding it shoot, in blocks. */
     public abstract int getDefaultProjectileRange();
 }

@@ -10,7 +10,6 @@ public class SwordItem extends TieredItem {
         this.attackSpeed = attackSpeed;
     }
 
-    /** getDamage */
     public float m_43299_() { return attackDamage; }
     public float getAttackSpeed() { return attackSpeed; }
 }

@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.phys.AABB;
 
 public interface CollisionGetter extends BlockGetter {
-    /** World-space collision boxes of every block whose box intersects the area. */
     List<AABB> getBlockCollisions(AABB area);
 
     default boolean m_45756_(Entity entity, AABB box) {

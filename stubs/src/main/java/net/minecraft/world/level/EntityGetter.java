@@ -10,7 +10,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.AABB;
 
 public interface EntityGetter {
-    /** Entities (not removed) other than except whose box intersects area and that pass the filter. */
     List<Entity> m_6249_(Entity except, AABB area, Predicate<? super Entity> filter);
     List<? extends Player> players();
 

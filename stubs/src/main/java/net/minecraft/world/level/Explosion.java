@@ -38,13 +38,8 @@ public class Explosion {
     public Entity getSource() { return source; }
     public float getRadius() { return radius; }
     public List<BlockPos> getToBlow() { return toBlow; }
-    /** Each entity hurt and the damage it was dealt. */
     public Map<Entity, Float> getHitEntities() { return hurt; }
 
-    /**
-     * Finds the blocks that give way (power falls with distance, resistance holds against it) and hurts every entity
-     * within twice the radius: more when closer and more exposed, pushing it away from the centre.
-     */
     public void explode() {
         Vec3 centre = getPosition();
         RandomSource r = level.m_213780_();
@@ -76,7 +71,6 @@ public class Explosion {
         }
     }
 
-    /** Share of points spread through the entity's box that see the centre with no block between. */
     private double exposure(Vec3 centre, Entity e) {
         AABB b = e.m_20191_();
         int seen = 0, all = 0;
@@ -88,7 +82,6 @@ public class Explosion {
         return (double) seen / all;
     }
 
-    /** Shows the blast and removes the blocks that gave way (BREAK drops them all, DESTROY one in radius). */
     public void finalizeExplosion() {
         level.m_7106_(radius >= 2 ? ParticleTypes.EXPLOSION : ParticleTypes.POOF, x, y, z, 1.0, 0, 0);
         level.gameEvent(source, GameEvent.EXPLODE, getPosition());

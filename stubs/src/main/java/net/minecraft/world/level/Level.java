@@ -1,5 +1,4 @@
 // Stand-in for the game API: a world: blocks (absent = air), block entities and tickers, entities, time, weather,
-// light, and readable records of the particles, sounds, level events and game events it was asked to show.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -49,7 +48,6 @@ public abstract class Level implements LevelAccessor {
     public record LevelEvent(Player except, int type, BlockPos pos, int data) {}
     public record GameEventRecord(Entity source, GameEvent event, Vec3 pos) {}
 
-    /** Everything a level holds; a client level shares its server level's state. */
     public static final class State {
         final MinecraftServer server;
         final DimensionType dimension = DimensionType.OVERWORLD;
@@ -89,7 +87,6 @@ public abstract class Level implements LevelAccessor {
         particles = state.particles; sounds = state.sounds; levelEvents = state.levelEvents; gameEvents = state.gameEvents; explosions = state.explosions;
     }
 
-    // ---- time, weather, rules ----
     public long m_46467_() { return state.gameTime; }
     public long getDayTime() { return state.dayTime; }
     public void setDayTime(long t) { state.dayTime = t; }
@@ -98,10 +95,8 @@ public abstract class Level implements LevelAccessor {
     public void setThundering(boolean thundering) { state.thundering = thundering; if (thundering) state.raining = true; }
     public boolean m_46470_() { return state.raining && state.thundering; }
     public GameRules m_46469_() { return state.rules; }
-    /** 0 peaceful, 1 easy, 2 normal (default), 3 hard. */
     public int getDifficulty() { return state.difficulty; }
     public void setDifficulty(int d) { state.difficulty = d; }
-    /** Moon brightness 0..1 by the moon phase (one phase a day, eight phases). */
     public float getMoonBrightness() {
         int phase = (int) (Math.floorMod(state.dayTime / 24000L, 8L));
         return new float[]{1.0F, 0.75F, 0.5F, 0.25F, 0.0F, 0.25F, 0.5F, 0.75F}[phase];
@@ -124,7 +119,6 @@ public abstract class Level implements LevelAccessor {
         return state.ownRecipes;
     }
 
-    /** Sky darkening: 11 at night (13000..23000 of the day), else 5 in a thunderstorm, 3 in rain, 0 in clear day. */
     @Override public int getSkyDarken() {
         if (state.dimension.hasFixedTime()) return 0;
         long t = Math.floorMod(state.dayTime, 24000L);
@@ -135,7 +129,6 @@ public abstract class Level implements LevelAccessor {
     public boolean isDay() { return !m_46462_(); }
     public boolean m_46758_(BlockPos pos) { return state.raining && m_45527_(pos); }
 
-    // ---- blocks ----
     @Override public BlockState m_8055_(BlockPos pos) {
         if (isOutsideBuildHeight(pos.m_123342_())) return Blocks.f_50016_.m_49966_();
         BlockState s = state.blocks.get(pos);
@@ -145,10 +138,6 @@ public abstract class Level implements LevelAccessor {
     public Map<BlockPos, BlockState> getBlocks() { return Collections.unmodifiableMap(state.blocks); }
     public Collection<BlockEntity> getAllBlockEntities() { return Collections.unmodifiableCollection(state.blockEntities.values()); }
 
-    /**
-     * Puts a state. The replaced block's onRemove runs first (its block entity still present); a block entity whose
-     * block changed is removed; an EntityBlock gets its block entity and ticker.
-     */
     @Override @SuppressWarnings("unchecked")
     public boolean m_7731_(BlockPos pos, BlockState ns, int flags) {
         if (isOutsideBuildHeight(pos.m_123342_())) return false;
@@ -191,7 +180,6 @@ public abstract class Level implements LevelAccessor {
     @Override public boolean m_7471_(BlockPos pos, boolean isMoving) {
         return m_7731_(pos, m_6425_(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
     }
-    /** Breaks the block, leaving its fluid; drops its loot (as item entities) when drop is true. */
     @Override public boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker) {
         BlockState s = m_8055_(pos);
         if (s.isAir()) return false;
@@ -203,15 +191,12 @@ public abstract class Level implements LevelAccessor {
         return done;
     }
 
-    /** Top y (exclusive) of the column's surface of that kind; the bottom of the world when the column is empty. */
     public int getHeight(Heightmap.Types type, int x, int z) {
         TreeSet<Integer> col = state.columns.get(column(x, z));
         if (col != null) for (int y : col.descendingSet()) if (type.isOpaque(m_8055_(new BlockPos(x, y, z)))) return y + 1;
         return getMinBuildHeight();
     }
 
-    // ---- light ----
-    /** Sky light 15 where no block above stops it (else 0); block light = the strongest emitter minus its distance. */
     @Override public int m_45517_(LightLayer layer, BlockPos pos) {
         if (layer == LightLayer.SKY) {
             if (!state.dimension.hasSkyLight()) return 0;
@@ -226,7 +211,6 @@ public abstract class Level implements LevelAccessor {
         return Mth.m_14045_(best, 0, 15);
     }
 
-    // ---- collisions and rays ----
     @Override public List<AABB> getBlockCollisions(AABB area) {
         List<AABB> out = new ArrayList<>();
         int x0 = Mth.m_14107_(area.minX), x1 = Mth.m_14107_(area.maxX), y0 = Mth.m_14107_(area.minY) - 1, y1 = Mth.m_14107_(area.maxY);
@@ -242,7 +226,6 @@ public abstract class Level implements LevelAccessor {
         return out;
     }
 
-    /** The first block collision box along from..to; a MISS result at 'to' when there is none. */
     public BlockHitResult clip(Vec3 from, Vec3 to) {
         double dx = to.f_82479_ - from.f_82479_, dy = to.f_82480_ - from.f_82480_, dz = to.f_82481_ - from.f_82481_;
         int x = Mth.m_14107_(from.f_82479_), y = Mth.m_14107_(from.f_82480_), z = Mth.m_14107_(from.f_82481_);
@@ -280,8 +263,6 @@ public abstract class Level implements LevelAccessor {
         return dz > 0 ? Direction.NORTH : Direction.SOUTH;
     }
 
-    // ---- entities ----
-    /** Adds the entity unless one with the same UUID is already in the level. */
     @Override public boolean m_7967_(Entity e) {
         Entity present = state.byUuid.get(e.m_20148_());
         if (present != null && !present.m_213877_()) return false;
@@ -313,10 +294,8 @@ public abstract class Level implements LevelAccessor {
         for (Entity e : state.entities.values()) if (e instanceof Player p && !e.m_213877_()) out.add(p);
         return out;
     }
-    /** Hands the event to the entity's handleEntityEvent (what every client would do with it). */
     public void m_7605_(Entity entity, byte event) { entity.m_7822_(event); }
 
-    // ---- effects: explosions, particles, sounds, events ----
     public Explosion m_46511_(Entity source, double x, double y, double z, float radius, Explosion.BlockInteraction interaction) {
         Explosion ex = new Explosion(this, source, x, y, z, radius, interaction);
         ex.explode();
@@ -335,16 +314,10 @@ public abstract class Level implements LevelAccessor {
     }
     @Override public void m_5898_(Player except, int type, BlockPos pos, int data) { state.levelEvents.add(new LevelEvent(except, type, pos.m_7949_(), data)); }
     @Override public void gameEvent(Entity source, GameEvent event, Vec3 pos) { state.gameEvents.add(new GameEventRecord(source, event, pos)); }
-    /** Forgets the recorded particles, sounds and events. */
     public void clearRecords() {
         state.particles.clear(); state.sounds.clear(); state.levelEvents.clear(); state.gameEvents.clear(); state.explosions.clear();
     }
 
-    // ---- ticking ----
-    /**
-     * One game tick: time advances, random block ticks (server), block entity tickers, then every entity that is not
-     * a passenger (tickCount++, tick, then its passengers' rideTick); removed entities leave the level.
-     */
     public void tick() {
         state.gameTime++;
         if (state.rules.m_46207_(GameRules.RULE_DAYLIGHT)) state.dayTime++;

@@ -19,8 +19,6 @@ public interface LevelAccessor extends LevelReader, LevelWriter, EntityGetter {
     void m_5898_(Player except, int type, BlockPos pos, int data);
     void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz);
     MinecraftServer m_7654_();
-    /** How hard the game is at that place now. */
     DifficultyInstance m_6436_(BlockPos pos);
-    /** Records a game event (vibration) at a place, caused by an entity (may be null). */
     void gameEvent(Entity source, GameEvent event, Vec3 pos);
 }

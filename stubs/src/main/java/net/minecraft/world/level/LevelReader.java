@@ -7,12 +7,10 @@ import net.minecraft.world.level.dimension.DimensionType;
 public interface LevelReader extends BlockAndTintGetter, CollisionGetter {
     boolean m_5776_();
     DimensionType m_6042_();
-    /** Current sky darkening 0..11 from time of day and weather. */
     int getSkyDarken();
 
     default int m_46803_(BlockPos pos) { return m_46849_(pos, getSkyDarken()); }
     default int m_46849_(BlockPos pos, int skyDarken) { return m_45524_(pos, skyDarken); }
-    /** Forge: whether every block within range of pos is loaded (the stand-in world is all loaded). */
     default boolean isAreaLoaded(BlockPos pos, int range) {
         return !isOutsideBuildHeight(pos.m_123342_());
     }

@@ -9,7 +9,6 @@ public interface LevelWriter {
     boolean m_7731_(BlockPos pos, BlockState state, int flags);
     boolean m_7471_(BlockPos pos, boolean isMoving);
     boolean m_7967_(Entity entity);
-    /** Breaks the block (leaving its fluid), dropping its loot when drop is true. */
     boolean destroyBlock(BlockPos pos, boolean drop, Entity breaker);
 
     default boolean m_46961_(BlockPos pos, boolean drop) { return destroyBlock(pos, drop, null); }

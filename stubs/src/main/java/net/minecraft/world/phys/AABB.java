@@ -8,7 +8,6 @@ import net.minecraft.core.Direction;
 
 public class AABB {
     public final double minX, minY, minZ, maxX, maxY, maxZ;
-    /** maxY under its game name. */
     public final double f_82292_;
 
     public AABB(double x1, double y1, double z1, double x2, double y2, double z2) {
@@ -27,7 +26,6 @@ public class AABB {
     public AABB move(double x, double y, double z) { return new AABB(minX + x, minY + y, minZ + z, maxX + x, maxY + y, maxZ + z); }
     public AABB move(Vec3 v) { return move(v.f_82479_, v.f_82480_, v.f_82481_); }
     public AABB m_82338_(BlockPos p) { return move(p.m_123341_(), p.m_123342_(), p.m_123343_()); }
-    /** Stretches the box in the direction of each component. */
     public AABB m_82363_(double x, double y, double z) {
         return new AABB(x < 0 ? minX + x : minX, y < 0 ? minY + y : minY, z < 0 ? minZ + z : minZ,
                 x > 0 ? maxX + x : maxX, y > 0 ? maxY + y : maxY, z > 0 ? maxZ + z : maxZ);
@@ -52,17 +50,14 @@ public class AABB {
     public boolean contains(double x, double y, double z) { return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ; }
     public boolean contains(Vec3 v) { return contains(v.f_82479_, v.f_82480_, v.f_82481_); }
 
-    /** Where the segment from..to first enters this box, if it does. */
     public Optional<Vec3> clip(Vec3 from, Vec3 to) {
         double t = clipFraction(from, to);
         return t < 0 ? Optional.empty() : Optional.of(from.m_82549_(to.m_82546_(from).m_82490_(t)));
     }
-    /** Fraction 0..1 along from..to where it enters this box; -1 if it misses. A start inside gives 0. */
     public double clipFraction(Vec3 from, Vec3 to) {
         double[] r = slab(from, to);
         return r == null ? -1 : r[0];
     }
-    /** The face the segment from..to enters through (null if it misses or starts inside). */
     public Direction clipFace(Vec3 from, Vec3 to) {
         double[] r = slab(from, to);
         if (r == null || r[1] < 0) return null;
@@ -85,10 +80,6 @@ public class AABB {
         return new double[]{tmin, axis};
     }
 
-    /**
-     * How far this box can move along one axis (0 = x, 1 = y, 2 = z) by delta before touching any obstacle.
-     * Used for entity movement against block boxes.
-     */
     public double collide(int axis, List<AABB> obstacles, double delta) {
         for (AABB b : obstacles) {
             if (Math.abs(delta) < 1e-7) return 0;

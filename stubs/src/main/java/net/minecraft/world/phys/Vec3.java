@@ -14,7 +14,6 @@ public class Vec3 implements Position {
     public static Vec3 m_82512_(Vec3i v) { return new Vec3(v.m_123341_() + 0.5, v.m_123342_() + 0.5, v.m_123343_() + 0.5); }
     public static Vec3 atLowerCornerOf(Vec3i v) { return new Vec3(v.m_123341_(), v.m_123342_(), v.m_123343_()); }
     public static Vec3 atBottomCenterOf(Vec3i v) { return new Vec3(v.m_123341_() + 0.5, v.m_123342_(), v.m_123343_() + 0.5); }
-    /** Unit look vector for pitch xRot and yaw yRot in degrees (yaw 0 looks toward +z). */
     public static Vec3 directionFromRotation(float xRot, float yRot) {
         float cy = Mth.m_14089_(-yRot * Mth.DEG_TO_RAD - Mth.PI), sy = Mth.m_14031_(-yRot * Mth.DEG_TO_RAD - Mth.PI);
         float cx = -Mth.m_14089_(-xRot * Mth.DEG_TO_RAD), sx = Mth.m_14031_(-xRot * Mth.DEG_TO_RAD);
@@ -50,7 +49,6 @@ public class Vec3 implements Position {
     public double distanceToSqr(Vec3 o) { return distanceToSqr(o.f_82479_, o.f_82480_, o.f_82481_); }
     public double distanceTo(Vec3 o) { return Math.sqrt(distanceToSqr(o)); }
     public Vec3 reverse() { return m_82490_(-1); }
-    /** Rotation about the y axis by an angle in radians. */
     public Vec3 yRot(float a) {
         double c = Math.cos(a), s = Math.sin(a);
         return new Vec3(f_82479_ * c + f_82481_ * s, f_82480_, f_82481_ * c - f_82479_ * s);

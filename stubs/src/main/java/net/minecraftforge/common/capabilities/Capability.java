@@ -10,7 +10,6 @@ public final class Capability<T> {
 
     public String getName() { return name; }
 
-    /** The given optional when this capability is the one asked for, else empty. */
     public <R> LazyOptional<R> orEmpty(Capability<R> toCheck, LazyOptional<T> inst) {
         return this == toCheck ? inst.cast() : LazyOptional.empty();
     }

@@ -5,7 +5,6 @@ import net.minecraft.core.Direction;
 import net.minecraftforge.common.util.LazyOptional;
 
 public interface ICapabilityProvider {
-    /** Nothing is provided unless a subclass says so. */
     default <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) { return LazyOptional.empty(); }
 
     default <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }

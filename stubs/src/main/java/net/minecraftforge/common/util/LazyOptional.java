@@ -53,7 +53,6 @@ public final class LazyOptional<T> {
 
     public void addListener(Consumer<LazyOptional<T>> listener) { if (isPresent()) listeners.add(listener); else listener.accept(this); }
 
-    /** Marks this optional as gone (its provider was removed) and tells the listeners. */
     public void invalidate() {
         if (this.valid && this != EMPTY) {
             this.valid = false;

@@ -12,7 +12,6 @@ import java.util.function.Supplier;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {
-    /** The mod id, as in META-INF/mods.toml. */
     String value();
 
     @Retention(RetentionPolicy.RUNTIME)

@@ -11,7 +11,6 @@ public class FMLJavaModLoadingContext {
 
     public FMLJavaModLoadingContext(String modId) { this.modId = modId; this.modEventBus = new EventBus("mod:" + modId); }
 
-    /** The context of the mod being loaded; set by the loader. */
     public static FMLJavaModLoadingContext get() {
         if (current == null) throw new IllegalStateException("No mod is being loaded");
         return current;

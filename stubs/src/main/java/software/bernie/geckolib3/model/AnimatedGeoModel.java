@@ -19,10 +19,8 @@ public abstract class AnimatedGeoModel<T extends IAnimatable> {
 
     public abstract ResourceLocation getAnimationResource(T animatable);
 
-    /** The geo model at that location; throws when it is not on the classpath. */
     public GeckoLibCache.GeoModel getModel(ResourceLocation location) { return GeckoLibCache.geo(location); }
 
-    /** Runs every controller of this instance once (predicates, animation checks against the file, bone transforms). */
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setCustomAnimations(T animatable, int instanceId, AnimationEvent<T> event) {
         Map<String, GeckoLibCache.Animation> file = GeckoLibCache.animations(getAnimationResource(animatable));
@@ -32,6 +30,5 @@ public abstract class AnimatedGeoModel<T extends IAnimatable> {
         bonePose = pose;
     }
 
-    /** Bone name to {rot x, y, z (degrees), pos x, y, z (pixels), scale x, y, z} from the last setCustomAnimations. */
     public Map<String, float[]> getBonePose() { return bonePose; }
 }

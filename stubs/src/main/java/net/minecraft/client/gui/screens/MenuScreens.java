@@ -19,7 +19,6 @@ public class MenuScreens {
 
     public static boolean hasScreen(MenuType<?> type) { return SCREENS.containsKey(type); }
 
-    /** Builds the registered screen for the client menu and shows it; throws when the type has no screen. */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> Screen open(MenuType<?> type, M menu, Inventory inventory, Component title) {
         ScreenConstructor<M, ?> c = (ScreenConstructor<M, ?>) SCREENS.get(type);

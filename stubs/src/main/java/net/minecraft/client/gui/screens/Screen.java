@@ -22,7 +22,6 @@ public abstract class Screen extends GuiComponent implements Widget {
 
     public Component getTitle() { return title; }
 
-    /** Opens the screen in a window of that size: sets the fields, then init(). */
     public final void init(Minecraft minecraft, int width, int height) {
         this.f_96541_ = minecraft;
         this.f_96547_ = minecraft.font;
@@ -44,7 +43,6 @@ public abstract class Screen extends GuiComponent implements Widget {
         for (Widget w : renderables) w.m_6305_(pose, mouseX, mouseY, partialTick);
     }
 
-    /** The dimmed backdrop drawn behind an in-game screen. */
     public void m_7333_(PoseStack pose) { fillGradient(pose, 0, 0, f_96543_, f_96544_, 0xC0101010, 0xD0101010, blitOffset); }
 
     public static boolean m_96638_() { return shiftDown; }

@@ -29,7 +29,6 @@ public class BlockEntityRenderDispatcher {
         this.itemRenderer = itemRenderer;
     }
 
-    /** Makes a renderer from every registered provider (the game does this on resource reload). */
     public void createRenderers() {
         renderers = BlockEntityRenderers.createBlockEntityRenderers(new BlockEntityRendererProvider.Context(this, entityRenderDispatcher, itemRenderer, font));
     }
@@ -41,7 +40,6 @@ public class BlockEntityRenderDispatcher {
         return (BlockEntityRenderer<E>) renderers.get(blockEntity.getType());
     }
 
-    /** Draws the block entity at its place relative to the camera; false when its type has no renderer. */
     public <E extends BlockEntity> boolean render(E blockEntity, float partialTick, PoseStack pose, MultiBufferSource buffer) {
         BlockEntityRenderer<E> r = getRenderer(blockEntity);
         if (r == null) return false;

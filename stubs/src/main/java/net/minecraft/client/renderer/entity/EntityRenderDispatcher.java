@@ -27,7 +27,6 @@ public class EntityRenderDispatcher {
         this.font = font;
     }
 
-    /** Makes a renderer from every registered provider (the game does this on resource reload). */
     public void createRenderers() {
         renderers = EntityRenderers.createEntityRenderers(new EntityRendererProvider.Context(this, itemRenderer, itemInHandRenderer, font));
     }
@@ -47,7 +46,6 @@ public class EntityRenderDispatcher {
 
     public boolean hasRenderer(Entity entity) { return renderers.containsKey(entity.m_6095_()); }
 
-    /** The renderer for the entity's type; throws when none is registered. */
     @SuppressWarnings("unchecked")
     public <T extends Entity> EntityRenderer<? super T> getRenderer(T entity) {
         EntityRenderer<? super T> r = (EntityRenderer<? super T>) renderers.get(entity.m_6095_());
@@ -56,7 +54,6 @@ public class EntityRenderDispatcher {
         return r;
     }
 
-    /** Draws the entity with its origin at (x, y, z) relative to the camera. */
     public <E extends Entity> void m_114384_(E entity, double x, double y, double z, float yaw, float partialTick, PoseStack pose,
                                           MultiBufferSource buffer, int light) {
         EntityRenderer<? super E> r = getRenderer(entity);

@@ -16,7 +16,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ItemRenderer {
-    /** An item drawn in a screen, at screen coordinates. */
     public record GuiItem(ItemStack stack, int x, int y) {}
 
     private final List<GuiItem> guiItems = new ArrayList<>();
@@ -26,7 +25,6 @@ public class ItemRenderer {
         renderStatic(null, stack, type, pose, buffer, light, overlay);
     }
 
-    /** Draws the stack (nothing for an empty stack) and records it when the buffer is a recording one. */
     public void renderStatic(Entity entity, ItemStack stack, ItemTransforms.TransformType type, PoseStack pose,
                              MultiBufferSource buffer, int light, int overlay) {
         if (stack == null || stack.m_41619_()) return;
@@ -43,7 +41,6 @@ public class ItemRenderer {
         if (buffer instanceof MultiBufferSource.BufferSource rec) rec.recordItem(stack, type, pose.m_85850_().m_85861_(), light, overlay, entity);
     }
 
-    /** Draws a stack in a screen at (x, y) through the pose. */
     public void renderGuiItem(PoseStack pose, ItemStack stack, int x, int y) {
         if (stack == null || stack.m_41619_()) return;
         float[] p = pose.m_85850_().m_85861_().transform(x, y, 0);

@@ -29,7 +29,6 @@ public class ThrownItemRenderer<T extends Entity & ItemSupplier> extends EntityR
 
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack pose, MultiBufferSource buffer, int light) {
-        // hidden for its first ticks while it is still right at the camera
         if (entity.f_19797_ >= 2 || f_114476_.distanceToSqr(entity) >= 12.25) {
             pose.m_85836_();
             pose.m_85841_(scale, scale, scale);

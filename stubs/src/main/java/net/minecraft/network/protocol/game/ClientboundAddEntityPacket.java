@@ -37,7 +37,6 @@ public class ClientboundAddEntityPacket implements Packet<Level> {
         buf.writeFloat(yRot); buf.writeFloat(xRot);
     }
 
-    /** On a client level that doesn't know the entity yet: build it from its type and put it in place. */
     @Override public void handle(Level level) {
         if (level.m_6815_(id) != null) return;
         Entity e = type.m_20615_(level);

@@ -25,7 +25,6 @@ public abstract class Animal extends AgeableMob {
     public void resetLove() { inLove = 0; }
     public int getInLoveTime() { return inLove; }
 
-    /** Feeding its food: an adult ready to breed falls in love; a baby grows up a little. */
     @Override
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);

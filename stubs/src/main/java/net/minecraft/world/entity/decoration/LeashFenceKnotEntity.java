@@ -24,7 +24,6 @@ public class LeashFenceKnotEntity extends HangingEntity {
         m_6034_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D);
     }
 
-    /** The knot already tied at the position, or a new one added to the level there. */
     public static LeashFenceKnotEntity m_31844_(Level level, BlockPos pos) {
         AABB box = new AABB(pos.m_123341_() - 1.0D, pos.m_123342_() - 1.0D, pos.m_123343_() - 1.0D, pos.m_123341_() + 1.0D, pos.m_123342_() + 1.0D, pos.m_123343_() + 1.0D);
         for (LeashFenceKnotEntity k : level.m_45976_(LeashFenceKnotEntity.class, box)) if (k.getPos().equals(pos)) return k;
@@ -37,7 +36,6 @@ public class LeashFenceKnotEntity extends HangingEntity {
     @Override public void dropItem(Entity breaker) { m_5496_(BREAK, 1.0F, 1.0F); }
     @Override public void m_7084_() { m_5496_(PLACE, 1.0F, 1.0F); }
 
-    /** A player's mobs leashed to them are moved to this knot; with none, the knot and its leashes come off. */
     @Override
     public InteractionResult m_6096_(Player player, InteractionHand hand) {
         if (f_19853_.f_46443_) return InteractionResult.SUCCESS;

@@ -42,7 +42,6 @@ public class ItemEntity extends Entity {
     public boolean hasPickUpDelay() { return pickupDelay > 0; }
     public void m_32052_(UUID id) { thrower = id; }
     public UUID getThrower() { return thrower; }
-    /** Only this player may pick it up (null: anyone). */
     public void setOwner(UUID id) { owner = id; }
     public int getAge() { return age; }
 
@@ -63,7 +62,6 @@ public class ItemEntity extends Entity {
         if (!f_19853_.f_46443_ && age >= LIFETIME) m_146870_();
     }
 
-    /** A player touching it takes it, once the delay is over and it's theirs to take; what doesn't fit stays. */
     public void playerTouch(Player player) {
         if (f_19853_.f_46443_ || pickupDelay > 0 || owner != null && !owner.equals(player.m_20148_())) return;
         ItemStack stack = m_32055_();

@@ -21,7 +21,6 @@ public abstract class Monster extends PathfinderMob {
 
     public static AttributeSupplier.Builder createMonsterAttributes() { return m_21552_().add(Attributes.f_22281_); }
 
-    /** Dark enough: block light 0 and sky light not above a roll of 0-31. */
     public static boolean isDarkEnoughToSpawn(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
         if (level.m_45517_(LightLayer.SKY, pos) > random.m_188503_(32)) return false;
         return level.m_45517_(LightLayer.BLOCK, pos) == 0;

@@ -24,7 +24,6 @@ public class Inventory implements Container {
     public static int getSelectionSize() { return 9; }
     public static boolean isHotbarSlot(int i) { return i >= 0 && i < 9; }
 
-    /** Index 0-35 main, 36-39 armour (feet..head), 40 offhand. */
     private NonNullList<ItemStack> listFor(int slot) {
         if (slot < 36) return items;
         return slot < 40 ? armor : offhand;
@@ -59,7 +58,6 @@ public class Inventory implements Container {
         return !in.m_41619_() && ItemStack.m_150942_(in, stack) && in.m_41753_() && in.m_41613_() < Math.min(in.m_41741_(), getMaxStackSize());
     }
 
-    /** Puts as much of the stack as fits (first into matching stacks, then free slots); the stack shrinks by what went in. */
     public boolean add(ItemStack stack) {
         if (stack.m_41619_()) return false;
         if (stack.m_41763_() && stack.isDamaged() || !stack.m_41753_()) {
@@ -86,7 +84,6 @@ public class Inventory implements Container {
         m_6596_();
         return stack.m_41619_();
     }
-    /** Adds what fits and drops the rest at the player. */
     public void placeItemBackInInventory(ItemStack stack) {
         add(stack);
         if (!stack.m_41619_()) f_35978_.drop(stack, false);
@@ -106,7 +103,6 @@ public class Inventory implements Container {
     }
     public ItemStack getArmor(int i) { return armor.get(i); }
 
-    /** Drops every stack around the player and empties the inventory (death). */
     public void dropAll() {
         for (NonNullList<ItemStack> l : compartments)
             for (int i = 0; i < l.size(); i++) {

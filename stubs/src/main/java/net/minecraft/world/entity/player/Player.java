@@ -30,7 +30,6 @@ public class Player extends LivingEntity {
     private final String name;
     private final Inventory inventory = new Inventory(this);
     private final Abilities abilities = new Abilities();
-    /** inventoryMenu: the player's own inventory menu; containerMenu: the open one (the inventory menu when none). */
     public final InventoryMenu f_36095_;
     public AbstractContainerMenu f_36096_;
 
@@ -51,7 +50,6 @@ public class Player extends LivingEntity {
     public Inventory m_150109_() { return inventory; }
     public Abilities m_150110_() { return abilities; }
     public boolean m_7500_() { return abilities.f_35937_; }
-    /** Host: switch between survival and creative (creative builds instantly and can't be hurt). */
     public void setCreative(boolean creative) { abilities.f_35937_ = creative; abilities.invulnerable = creative; abilities.mayfly = creative; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
     @Override public double m_6049_() { return -0.35D; }
@@ -61,7 +59,6 @@ public class Player extends LivingEntity {
     @Override public boolean canBeSeenAsEnemy() { return !abilities.invulnerable && super.canBeSeenAsEnemy(); }
     @Override protected boolean isImmobile() { return super.isImmobile() || m_5803_(); }
 
-    // ---- equipment through the inventory ----
     @Override public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot.getType()) {
             case HAND -> slot == EquipmentSlot.MAINHAND ? inventory.getSelected() : inventory.offhand.get(0);
@@ -76,8 +73,6 @@ public class Player extends LivingEntity {
         m_238392_(slot, old, stack);
     }
 
-    // ---- actions ----
-    /** interactOn: the entity's interact (Mob: leash, then mobInteract); a creative player keeps the item. */
     public InteractionResult m_36157_(Entity entity, InteractionHand hand) {
         if (m_5833_()) return InteractionResult.PASS;
         ItemStack held = m_21120_(hand);
@@ -90,7 +85,6 @@ public class Player extends LivingEntity {
         return InteractionResult.PASS;
     }
 
-    /** A melee hit with the held item: 1 + a sword's damage, as the attack-damage attribute gives. */
     public void attack(Entity target) {
         if (!target.isAttackable() || target.skipAttackInteraction(this)) return;
         float damage = (float) m_21133_(Attributes.f_22281_);
@@ -101,14 +95,12 @@ public class Player extends LivingEntity {
         swing(InteractionHand.MAIN_HAND);
     }
 
-    /** openMenu: the base player has no connection to open one for; a server player does. */
     public OptionalInt m_5893_(MenuProvider provider) { return OptionalInt.empty(); }
     public void m_6915_() {
         f_36096_.removed(this);
         f_36096_ = f_36095_;
     }
 
-    /** Throws a stack out in front of (or, dropping around, in a random direction from) the player. */
     public ItemEntity drop(ItemStack stack, boolean dropAround) {
         if (stack.m_41619_()) return null;
         ItemEntity item = new ItemEntity(f_19853_, m_20185_(), getEyeY() - 0.3D, m_20189_(), stack);
@@ -132,7 +124,6 @@ public class Player extends LivingEntity {
 
     @Override protected void dropEquipment() { inventory.dropAll(); }
 
-    /** Sneaking while riding gets the player off. */
     @Override public void m_6083_() {
         if (!f_19853_.f_46443_ && m_6144_() && m_20159_()) { m_8127_(); m_20260_(false); return; }
         super.m_6083_();
@@ -145,7 +136,6 @@ public class Player extends LivingEntity {
         if (f_36096_ != f_36095_ && !f_36096_.m_6875_(this)) m_6915_();
     }
 
-    /** Living step plus touching nearby item entities (picking them up). */
     @Override
     public void m_8107_() {
         super.m_8107_();

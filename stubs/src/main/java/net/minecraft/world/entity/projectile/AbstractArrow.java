@@ -39,10 +39,8 @@ public abstract class AbstractArrow extends Projectile {
 
     @Override protected void m_8097_() { }
 
-    /** Host: whether it is stuck in a block. */
     public boolean isInGround() { return f_36703_; }
 
-    /** tick: stuck arrows wait (gone after 1200 ticks, falling again if the block goes); flying ones hit test, move, drag 0.99, gravity 0.05. */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -83,7 +81,6 @@ public abstract class AbstractArrow extends Projectile {
         }
     }
 
-    /** onHitBlock: the arrow moves up to the hit point (minus a little) this tick and stays stuck there. */
     @Override
     protected void m_8060_(BlockHitResult result) {
         super.m_8060_(result);

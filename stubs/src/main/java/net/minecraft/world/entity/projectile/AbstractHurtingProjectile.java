@@ -30,7 +30,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
 
     @Override protected void m_8097_() { }
 
-    /** tick: gone once its owner is; hit test along the motion, move, then motion = (motion + power) x inertia. */
     @Override
     public void m_8119_() {
         Entity owner = m_37282_();
@@ -45,7 +44,6 @@ public abstract class AbstractHurtingProjectile extends Projectile {
         m_6034_(x, y, z);
     }
 
-    /** getInertia. */
     protected float m_6884_() { return 0.95F; }
 
     @Override

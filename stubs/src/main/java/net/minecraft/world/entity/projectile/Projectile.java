@@ -24,7 +24,6 @@ public abstract class Projectile extends Entity {
         ownerUUID = owner == null ? null : owner.m_20148_();
     }
 
-    /** getOwner: the owner while it is in this level (looked up by UUID after loading). */
     @Nullable
     public Entity m_37282_() {
         if (cachedOwner != null && !cachedOwner.m_213877_()) return cachedOwner;
@@ -53,7 +52,6 @@ public abstract class Projectile extends Entity {
         super.m_8119_();
     }
 
-    /** True once no part of the owner (or what it rides) is near this projectile's path. */
     private boolean checkLeftOwner() {
         Entity owner = m_37282_();
         if (owner == null) return true;
@@ -68,7 +66,6 @@ public abstract class Projectile extends Entity {
         return e;
     }
 
-    /** shoot: motion along (x, y, z) at the given speed, spread by seeded gaussian noise times inaccuracy. */
     public void m_6686_(double x, double y, double z, float velocity, float inaccuracy) {
         Vec3 v = new Vec3(x, y, z).m_82541_().m_82520_(
                 f_19796_.m_188583_() * 0.0075 * inaccuracy,
@@ -82,26 +79,21 @@ public abstract class Projectile extends Entity {
         f_19860_ = m_146909_();
     }
 
-    /** onHit: hands the hit on by its type. */
     protected void m_6532_(HitResult result) {
         if (result.m_6662_() == HitResult.Type.ENTITY) m_5790_((EntityHitResult) result);
         else if (result.m_6662_() == HitResult.Type.BLOCK) m_8060_((BlockHitResult) result);
     }
 
-    /** onHitEntity: what the projectile does to an entity it hits (subclasses). */
     protected void m_5790_(EntityHitResult result) { }
 
-    /** onHitBlock: what the projectile does to a block it hits (subclasses). */
     protected void m_8060_(BlockHitResult result) { }
 
-    /** canHitEntity: a living, non-spectator entity other than itself; its own owner only once it has left it. */
     protected boolean m_5603_(Entity e) {
         if (e == this || e.m_5833_() || !e.m_6084_() || !e.m_6087_()) return false;
         Entity owner = m_37282_();
         return owner == null || leftOwner || rootOf(owner) != rootOf(e);
     }
 
-    /** updateRotation: face along the motion. */
     protected void m_37283_() {
         Vec3 v = m_20184_();
         double h = Math.sqrt(v.f_82479_ * v.f_82479_ + v.f_82481_ * v.f_82481_);

@@ -17,7 +17,6 @@ import net.minecraft.world.phys.Vec3;
 public final class ProjectileUtil {
     private ProjectileUtil() { }
 
-    /** getHitResult: along this tick's motion, the nearest entity that passes the filter before the first block, else that block (or a miss). */
     public static HitResult m_37294_(Entity projectile, Predicate<Entity> filter) {
         Vec3 from = projectile.m_20182_(), motion = projectile.m_20184_(), to = from.m_82549_(motion);
         Level level = projectile.f_19853_;
@@ -28,7 +27,6 @@ public final class ProjectileUtil {
         return hit != null ? hit : block;
     }
 
-    /** getEntityHitResult: the entity in the area, passing the filter, whose box (grown by 0.3) the segment enters first (a start inside a box is no hit). */
     @Nullable
     public static EntityHitResult m_37304_(Level level, Entity projectile, Vec3 from, Vec3 to, AABB area, Predicate<Entity> filter) {
         double best = Double.MAX_VALUE;
@@ -43,7 +41,6 @@ public final class ProjectileUtil {
         return found == null ? null : new EntityHitResult(found, at);
     }
 
-    /** The block's collision box placed in the world, or null for air and blocks without collision. */
     @Nullable
     public static AABB collisionBox(BlockGetter level, BlockPos pos) {
         BlockState s = level.m_8055_(pos);
@@ -52,10 +49,8 @@ public final class ProjectileUtil {
         return b == null ? null : b.m_82338_(pos);
     }
 
-    /** Whether the block at pos has a collision box (a non-air solid block). */
     public static boolean isSolid(BlockGetter level, BlockPos pos) { return collisionBox(level, pos) != null; }
 
-    /** Line of sight: no solid block between the two entities' eyes. */
     public static boolean canSee(Entity from, Entity to) {
         if (from.f_19853_ != to.f_19853_) return false;
         Vec3 a = new Vec3(from.m_20185_(), from.m_20186_() + from.m_20192_(), from.m_20189_());

@@ -18,7 +18,6 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) { super(type, x, y, z, level); }
     public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) { super(type, shooter, level); }
 
-    /** setItem: a single copy of the stack (left empty when it is just the plain default item). */
     public void m_37446_(ItemStack stack) {
         if (stack.m_41720_() != m_7881_() || stack.m_41782_()) {
             ItemStack one = stack.m_41777_();
@@ -27,10 +26,8 @@ public abstract class ThrowableItemProjectile extends ThrowableProjectile implem
         }
     }
 
-    /** getDefaultItem. */
     protected abstract Item m_7881_();
 
-    /** getItemRaw. */
     protected ItemStack m_37454_() { return f_19804_.m_135370_(DATA_ITEM_STACK); }
 
     @Override

@@ -20,7 +20,6 @@ public abstract class ThrowableProjectile extends Projectile {
         m_5602_(shooter);
     }
 
-    /** tick: hit test along this tick's motion, then move by the motion (read after the hit), drag 0.99 (0.8 in water), gravity. */
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -35,6 +34,5 @@ public abstract class ThrowableProjectile extends Projectile {
         m_6034_(x, y, z);
     }
 
-    /** getGravity: downward speed added per tick. */
     protected float m_7139_() { return 0.03F; }
 }

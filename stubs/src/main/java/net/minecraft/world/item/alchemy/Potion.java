@@ -14,7 +14,6 @@ public class Potion {
     public Potion(MobEffectInstance... effects) { this(null, effects); }
     public Potion(String name, MobEffectInstance... effects) { this.name = name; this.effects = List.of(effects); }
 
-    /** prefix + this potion's name (its registry path unless it was given one). */
     public String getName(String prefix) {
         if (name != null) return prefix + name;
         ResourceLocation id = ForgeRegistries.POTIONS.getKey(this);

@@ -11,7 +11,6 @@ import java.util.List;
 public final class PotionUtils {
     private PotionUtils() { }
 
-    /** getPotion: the potion named by the stack's "Potion" tag, or EMPTY. */
     public static Potion m_43579_(ItemStack stack) {
         if (stack.m_41783_() == null) return Potions.EMPTY;
         ResourceLocation id = ResourceLocation.tryParse(stack.m_41783_().m_128461_("Potion"));
@@ -19,7 +18,6 @@ public final class PotionUtils {
         return p == null ? Potions.EMPTY : p;
     }
 
-    /** setPotion: names the potion in the stack's tag (EMPTY removes it); returns the stack. */
     public static ItemStack m_43549_(ItemStack stack, Potion potion) {
         ResourceLocation id = ForgeRegistries.POTIONS.getKey(potion);
         if (potion == Potions.EMPTY || id == null) { if (stack.m_41783_() != null) stack.m_41783_().m_128473_("Potion"); }

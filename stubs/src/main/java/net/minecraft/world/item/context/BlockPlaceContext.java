@@ -22,7 +22,6 @@ public class BlockPlaceContext extends UseOnContext {
 
     @Override public BlockPos getClickedPos() { return replaceClicked ? super.getClickedPos() : relativePos; }
 
-    /** Whether the block can go at getClickedPos (that spot is air or replaceable, like grass or water). */
     public boolean canPlace() { return replaceClicked || getLevel().m_8055_(getClickedPos()).m_60767_().m_76336_(); }
 
     public boolean replacingClickedOnBlock() { return replaceClicked; }

@@ -32,6 +32,5 @@ public class UseOnContext {
     public Player getPlayer() { return player; }
     public InteractionHand getHand() { return hand; }
     public Level getLevel() { return level; }
-    /** Sneaking: the player's sneak-use. */
     public boolean isSecondaryUseActive() { return player != null && player.m_6144_(); }
 }

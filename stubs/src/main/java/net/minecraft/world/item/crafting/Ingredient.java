@@ -15,7 +15,6 @@ import java.util.*;
 import java.util.function.Predicate;
 
 public class Ingredient implements Predicate<ItemStack> {
-    /** EMPTY: matches only an empty slot. */
     public static final Ingredient f_43901_ = new Ingredient(List.of(), List.of());
     private static Map<ResourceLocation, List<Item>> itemTags;
 
@@ -33,10 +32,8 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public static Ingredient of(ItemStack... stacks) { return stacks.length == 0 ? f_43901_ : new Ingredient(List.of(stacks), List.of()); }
 
-    /** The items of a tag (its tag references followed). */
     public static Ingredient ofTag(ResourceLocation tag) { return new Ingredient(List.of(), List.of(tag)); }
 
-    /** Every stack this ingredient accepts (tags resolved on first use, once the registries are filled). */
     public ItemStack[] getItems() {
         if (resolved == null) {
             List<ItemStack> all = new ArrayList<>(stacks);
@@ -48,7 +45,6 @@ public class Ingredient implements Predicate<ItemStack> {
 
     public boolean isEmpty() { return stacks.isEmpty() && tags.isEmpty(); }
 
-    /** test: the stack's item is one of this ingredient's (an empty ingredient takes only an empty stack). */
     @Override public boolean test(ItemStack s) {
         if (s == null) return false;
         if (isEmpty()) return s.m_41619_();
@@ -56,14 +52,12 @@ public class Ingredient implements Predicate<ItemStack> {
         return false;
     }
 
-    /** toNetwork: the resolved stacks. */
     public void m_43923_(FriendlyByteBuf buf) {
         ItemStack[] items = getItems();
         buf.writeVarInt(items.length);
         for (ItemStack i : items) buf.writeItem(i);
     }
 
-    /** fromNetwork */
     public static Ingredient m_43940_(FriendlyByteBuf buf) {
         int n = buf.readVarInt();
         ItemStack[] s = new ItemStack[n];
@@ -71,7 +65,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return of(s);
     }
 
-    /** fromJson: {"item": id}, {"tag": id}, or an array of those. */
     public static Ingredient m_43917_(JsonElement json) {
         if (json == null || json.isJsonNull()) throw new JsonSyntaxException("Item cannot be null");
         List<ItemStack> stacks = new ArrayList<>();
@@ -98,7 +91,6 @@ public class Ingredient implements Predicate<ItemStack> {
         return item;
     }
 
-    /** The items of an item tag from every data/<ns>/tags/items/<path>.json on the classpath; unknown items are left out. */
     public static synchronized List<Item> itemsInTag(ResourceLocation tag) {
         if (itemTags == null) {
             Map<ResourceLocation, List<String>> raw = new HashMap<>();

@@ -18,19 +18,16 @@ public class RecipeManager {
     private static RecipeManager shared;
     private Map<ResourceLocation, Recipe<?>> byId;
 
-    /** The one recipe manager of the running game (what the server holds and every level hands out). */
     public static synchronized RecipeManager shared() {
         if (shared == null) shared = new RecipeManager();
         return shared;
     }
 
-    /** The recipes, read on first use (after the mods registered their serializers). */
     private synchronized Map<ResourceLocation, Recipe<?>> recipes() {
         if (byId == null) load();
         return byId;
     }
 
-    /** (Re)reads every recipe JSON; a file that fails to parse or names an unknown type is logged and left out, as the game does. */
     public synchronized void load() {
         Map<ResourceLocation, Recipe<?>> out = new LinkedHashMap<>();
         ClasspathResources.readAll("data", p -> p.matches("data/[^/]+/recipes/.+\\.json")).forEach((path, text) -> {
@@ -54,7 +51,6 @@ public class RecipeManager {
     public Set<ResourceLocation> getRecipeIds() { return Collections.unmodifiableSet(recipes().keySet()); }
     public Optional<? extends Recipe<?>> byKey(ResourceLocation id) { return Optional.ofNullable(recipes().get(id)); }
 
-    /** getAllRecipesFor: every recipe of that type. */
     @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> List<T> m_44013_(RecipeType<T> type) {
         List<T> l = new ArrayList<>();
@@ -62,7 +58,6 @@ public class RecipeManager {
         return l;
     }
 
-    /** getRecipeFor: the first recipe of that type matching the container. */
     public <C extends Container, T extends Recipe<C>> Optional<T> m_44015_(RecipeType<T> type, C container, Level level) {
         for (T r : this.<C, T>m_44013_(type)) if (r.m_5818_(container, level)) return Optional.of(r);
         return Optional.empty();

@@ -10,11 +10,8 @@ public interface RecipeSerializer<T extends Recipe<?>> {
     RecipeSerializer<ShapedRecipe> SHAPED_RECIPE = register("crafting_shaped", new ShapedRecipe.Serializer());
     RecipeSerializer<ShapelessRecipe> SHAPELESS_RECIPE = register("crafting_shapeless", new ShapelessRecipe.Serializer());
 
-    /** fromJson */
     T m_6729_(ResourceLocation id, JsonObject json);
-    /** fromNetwork */
     T m_8005_(ResourceLocation id, FriendlyByteBuf buf);
-    /** toNetwork */
     void m_6178_(FriendlyByteBuf buf, T recipe);
 
     static <S extends RecipeSerializer<T>, T extends Recipe<?>> S register(String name, S serializer) {

@@ -5,10 +5,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public interface RecipeType<T extends Recipe<?>> {
-    /** CRAFTING */
     RecipeType<CraftingRecipe> f_44107_ = m_44119_("crafting");
 
-    /** register: a plain recipe type registered as minecraft:name. */
     static <T extends Recipe<?>> RecipeType<T> m_44119_(String name) {
         ResourceLocation id = new ResourceLocation("minecraft", name);
         RecipeType<T> type = simple(id);
@@ -16,7 +14,6 @@ public interface RecipeType<T extends Recipe<?>> {
         return type;
     }
 
-    /** A plain recipe type named id (not registered). */
     static <T extends Recipe<?>> RecipeType<T> simple(ResourceLocation id) {
         return new RecipeType<T>() { @Override public String toString() { return id.toString(); } };
     }

@@ -56,7 +56,6 @@ public class ShapedRecipe implements CraftingRecipe {
     @Override public RecipeSerializer<?> m_7707_() { return RecipeSerializer.SHAPED_RECIPE; }
     @Override public NonNullList<Ingredient> m_7527_() { return recipeItems; }
 
-    /** itemStackFromJson: {"item", optional "count" (at least 1), optional "nbt" given as a JSON object}. */
     public static ItemStack m_151274_(JsonObject o) {
         ItemStack s = new ItemStack(Ingredient.itemFromJson(o), GsonHelper.getAsInt(o, "count", 1));
         if (s.m_41613_() < 1) throw new JsonSyntaxException("Invalid output count: " + s.m_41613_());
@@ -111,7 +110,6 @@ public class ShapedRecipe implements CraftingRecipe {
             return rows;
         }
 
-        /** Drops the empty rows and columns around the pattern. */
         private static String[] shrink(String[] rows) {
             int top = 0, bottom = rows.length - 1, left = rows[0].length(), right = -1;
             while (top <= bottom && rows[top].isBlank()) top++;

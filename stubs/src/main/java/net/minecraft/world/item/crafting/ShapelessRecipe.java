@@ -25,7 +25,6 @@ public class ShapelessRecipe implements CraftingRecipe {
         this.id = id; this.group = group; this.result = result; this.ingredients = ingredients;
     }
 
-    /** matches: the grid's non-empty stacks can be paired one to one with the ingredients. */
     @Override public boolean m_5818_(CraftingContainer c, Level level) {
         List<ItemStack> stacks = new ArrayList<>();
         for (int i = 0; i < c.m_6643_(); i++) if (!c.m_8020_(i).m_41619_()) stacks.add(c.m_8020_(i));

@@ -9,7 +9,6 @@ import net.minecraft.world.item.ItemStack;
 public final class EnchantmentHelper {
     private EnchantmentHelper() { }
 
-    /** The level of the enchantment with this id on the stack, 0 if none. */
     public static int getItemEnchantmentLevel(ResourceLocation id, ItemStack stack) {
         if (stack.m_41619_() || stack.m_41783_() == null) return 0;
         ListTag list = stack.m_41783_().m_128437_("Enchantments", 10);
@@ -20,7 +19,6 @@ public final class EnchantmentHelper {
         return 0;
     }
 
-    /** Adds (or raises) an enchantment on the stack. */
     public static void enchant(ItemStack stack, ResourceLocation id, int level) {
         ListTag list = stack.m_41784_().m_128437_("Enchantments", 10);
         stack.m_41783_().m_128365_("Enchantments", list);
@@ -32,6 +30,5 @@ public final class EnchantmentHelper {
         list.add(e);
     }
 
-    /** hasBindingCurse */
     public static boolean m_44920_(ItemStack stack) { return getItemEnchantmentLevel(new ResourceLocation("minecraft", "binding_curse"), stack) > 0; }
 }

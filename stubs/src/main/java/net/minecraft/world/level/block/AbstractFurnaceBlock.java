@@ -26,11 +26,9 @@ public abstract class AbstractFurnaceBlock extends BaseEntityBlock {
 
     @Override protected void createBlockStateDefinition(List<Property<?>> b) { b.add(FACING); b.add(LIT); }
     @Override public RenderShape m_7514_(BlockState state) { return RenderShape.MODEL; }
-    /** Faces the player who places it. */
     @Override public BlockState getStateForPlacement(BlockPlaceContext ctx) {
         return ctx.getPlayer() == null ? m_49966_() : m_49966_().setValue(FACING, net.minecraft.core.Direction.fromYRot(ctx.getPlayer().m_146908_()).getOpposite());
     }
-    /** Scatters the contents when the furnace is replaced by another block. */
     @Override public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean moving) {
         if (state.m_60734_() != newState.m_60734_() && level.m_7702_(pos) instanceof AbstractFurnaceBlockEntity f) Containers.m_19002_(level, pos, f);
     }

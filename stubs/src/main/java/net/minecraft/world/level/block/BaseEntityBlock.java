@@ -11,7 +11,6 @@ public abstract class BaseEntityBlock extends Block implements EntityBlock {
 
     @Override public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
 
-    /** The ticker when the level asks for the expected type, else null. */
     @SuppressWarnings("unchecked")
     protected static <E extends BlockEntity, A extends BlockEntity> BlockEntityTicker<A> createTickerHelper(
             BlockEntityType<A> actual, BlockEntityType<E> expected, BlockEntityTicker<? super E> ticker) {

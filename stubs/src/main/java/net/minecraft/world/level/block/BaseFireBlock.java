@@ -19,7 +19,6 @@ public abstract class BaseFireBlock extends Block {
 
     @Override public void entityInside(BlockState s, Level level, BlockPos pos, Entity entity) { entity.m_6469_(DamageSource.IN_FIRE, fireDamage); }
     @Override public boolean isRandomlyTicking(BlockState s) { return true; }
-    /** Burns out unless it stands on a block that keeps it burning. */
     @Override public void randomTick(BlockState s, ServerLevel level, BlockPos pos, RandomSource r) {
         if (!keepsBurningOn(level.m_8055_(pos.m_7495_())) && r.m_188503_(3) == 0) level.m_7471_(pos, false);
     }

@@ -52,12 +52,10 @@ public class Block extends BlockBehaviour implements ItemLike {
         defaultState = stateFor(def);
     }
 
-    /** Subclasses add the properties their states carry. */
     protected void createBlockStateDefinition(List<Property<?>> builder) {}
     protected final void registerDefaultState(BlockState state) { defaultState = state; }
     public List<Property<?>> getStateProperties() { return stateProperties; }
 
-    /** The canonical state for these property values. */
     public BlockState stateFor(Map<Property<?>, Comparable<?>> values) {
         return states.computeIfAbsent(new LinkedHashMap<>(values), v -> new BlockState(this, v));
     }
@@ -72,7 +70,6 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
     public boolean isAirBlock() { return false; }
 
-    // ---- behaviour hooks (overridden by block kinds) ----
     public BlockState getStateForPlacement(BlockPlaceContext context) { return defaultState; }
     public FluidState getFluidState(BlockState state) { return Fluids.EMPTY.defaultFluidState(); }
     public AABB getCollisionBox(BlockState state) { return properties.hasCollision() ? FULL : null; }
@@ -80,9 +77,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
         return InteractionResult.PASS;
     }
-    /** Called by the level when this block's state at pos is replaced by newState (block entity still present). */
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {}
-    /** Called by the level after this block's state was put at pos. */
     public void onPlace(BlockState state, Level level, BlockPos pos, BlockState oldState, boolean isMoving) {}
     public void entityInside(BlockState state, Level level, BlockPos pos, Entity entity) {}
     public boolean isRandomlyTicking(BlockState state) { return properties.isRandomlyTicking(); }
@@ -91,17 +86,14 @@ public class Block extends BlockBehaviour implements ItemLike {
     public boolean canSustainPlant(BlockState state, BlockGetter level, BlockPos pos, Direction facing, IPlantable plant) {
         return properties.sustainsPlant(plant.getPlantType(level, pos.relative(facing)));
     }
-    /** This block's loot when broken with tool: its own item, unless it has no loot table or no item. */
     public List<ItemStack> lootDrops(BlockState state, ServerLevel level, BlockPos pos, ItemStack tool) {
         List<ItemStack> out = new ArrayList<>();
         Item item = m_5456_();
         if (properties.hasDrops() && item != Items.f_41852_) out.add(new ItemStack(item));
         return out;
     }
-    /** An item of the registry by id, or null if none is registered. */
     protected static Item itemById(String id) { return ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)); }
 
-    // ---- static helpers ----
     public static List<ItemStack> m_49874_(BlockState state, ServerLevel level, BlockPos pos, BlockEntity be, Entity entity, ItemStack tool) {
         return state.m_60734_().lootDrops(state, level, pos, tool);
     }
@@ -109,7 +101,6 @@ public class Block extends BlockBehaviour implements ItemLike {
         if (level instanceof ServerLevel sl) for (ItemStack s : m_49874_(state, sl, pos, be, entity, tool)) m_49840_(level, pos, s);
     }
     public static void dropResources(BlockState state, Level level, BlockPos pos) { m_49881_(state, level, pos, level.m_7702_(pos), null, ItemStack.f_41583_); }
-    /** Spawns the stack as an item entity near the centre of pos (server side, when block drops are on). */
     public static void m_49840_(Level level, BlockPos pos, ItemStack stack) {
         if (level.m_5776_() || stack.m_41619_() || !level.m_46469_().m_46207_(GameRules.RULE_DOBLOCKDROPS)) return;
         RandomSource r = level.m_213780_();

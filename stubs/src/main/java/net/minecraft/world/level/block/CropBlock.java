@@ -21,7 +21,6 @@ public class CropBlock extends BushBlock {
     private final String produceId;
 
     public CropBlock(Properties p) { this(p, null); }
-    /** produceId: the item a ripe crop yields besides its seeds (e.g. "minecraft:wheat"). */
     public CropBlock(Properties p, String produceId) { super(p); this.produceId = produceId; }
 
     @Override protected void createBlockStateDefinition(List<Property<?>> b) { b.add(getAgeProperty()); }
@@ -33,11 +32,9 @@ public class CropBlock extends BushBlock {
 
     @Override public PlantType getPlantType(BlockGetter level, BlockPos pos) { return PlantType.CROP; }
     @Override public boolean isRandomlyTicking(BlockState s) { return !m_52307_(s); }
-    /** Grows one age at a time while lit enough (light 9+), one chance in three per random tick. */
     @Override public void randomTick(BlockState s, ServerLevel level, BlockPos pos, RandomSource r) {
         if (level.m_46803_(pos) >= 9 && !m_52307_(s) && r.m_188503_(3) == 0) level.m_7731_(pos, m_52289_(getAge(s) + 1), 2);
     }
-    /** Unripe: its seed. Ripe: the produce plus 1..3 seeds (or 2..4 of itself when it has no separate produce). */
     @Override public List<ItemStack> lootDrops(BlockState s, ServerLevel level, BlockPos pos, ItemStack tool) {
         List<ItemStack> out = new ArrayList<>();
         Item seed = m_5456_();

@@ -25,7 +25,6 @@ public class NetherWartBlock extends BushBlock {
         int age = s.m_61143_(f_54967_);
         if (age < 3 && r.m_188503_(10) == 0) level.m_7731_(pos, s.setValue(f_54967_, age + 1), 2);
     }
-    /** One wart, or 2..4 when fully grown. */
     @Override public List<ItemStack> lootDrops(BlockState s, ServerLevel level, BlockPos pos, ItemStack tool) {
         List<ItemStack> out = super.lootDrops(s, level, pos, tool);
         if (!out.isEmpty() && s.m_61143_(f_54967_) >= 3) out.get(0).m_41764_(2 + level.m_213780_().m_188503_(3));

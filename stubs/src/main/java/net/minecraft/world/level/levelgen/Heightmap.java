@@ -14,7 +14,6 @@ public class Heightmap {
 
         private final Predicate<BlockState> opaque;
         Types(Predicate<BlockState> opaque) { this.opaque = opaque; }
-        /** Whether a block of this state counts as surface for this kind. */
         public boolean isOpaque(BlockState s) { return opaque.test(s); }
     }
 }

@@ -2,9 +2,7 @@
 package net.minecraft.world.level.material;
 
 public abstract class FlowingFluid extends Fluid {
-    /** The flowing form of this fluid. */
     public Fluid getFlowing() { return this; }
-    /** The source form of this fluid. */
     public Fluid getSource() { return this; }
     @Override public boolean isSame(Fluid other) { return other == getSource() || other == getFlowing(); }
     public FluidState getSource(boolean falling) { return getSource().defaultFluidState(); }

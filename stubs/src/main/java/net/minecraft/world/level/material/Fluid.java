@@ -11,7 +11,6 @@ import net.minecraftforge.fluids.FluidType;
 public abstract class Fluid {
     private FluidState defaultState;
 
-    /** Source fluids are full blocks; flowing ones are not. */
     public boolean isSource(FluidState state) { return false; }
     public int getAmount(FluidState state) { return isSource(state) ? 8 : 7; }
 
@@ -21,10 +20,8 @@ public abstract class Fluid {
     }
     public boolean isSame(Fluid other) { return other == this; }
     public boolean is(TagKey<Fluid> tag) { return tag.contains(this); }
-    /** The block that holds this fluid in the world (air for no fluid). */
     public BlockState createLegacyBlock(FluidState state) { return Blocks.f_50016_.m_49966_(); }
     public Item getBucket() { return Items.f_41852_; }
-    /** Forge: the fluid type (physics, sounds, names) of this fluid. */
     public FluidType getFluidType() { return null; }
     protected boolean isEmpty() { return false; }
 }

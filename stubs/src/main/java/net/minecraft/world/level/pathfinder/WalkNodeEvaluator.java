@@ -13,7 +13,6 @@ import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.LavaFluid;
 
 public class WalkNodeEvaluator {
-    /** getBlockPathTypeStatic: the type of the space at pos, judged with the block below for a floor. */
     public static BlockPathTypes m_77604_(BlockGetter level, BlockPos.MutableBlockPos pos) {
         BlockPos at = pos.m_7949_();
         BlockPathTypes here = typeOf(level, at);
@@ -27,7 +26,6 @@ public class WalkNodeEvaluator {
         };
     }
 
-    /** The type of one block position by itself. */
     static BlockPathTypes typeOf(BlockGetter level, BlockPos pos) {
         BlockState s = level.m_8055_(pos);
         FluidState f = s.getFluidState();

@@ -17,7 +17,6 @@ public class MobEffectEvent extends Event {
 
     public MobEffectInstance getEffectInstance() { return effectInstance; }
 
-    /** Fired before an effect is removed from an entity; cancelling keeps the effect. */
     @Cancelable
     public static class Remove extends MobEffectEvent {
         private final MobEffect effect;

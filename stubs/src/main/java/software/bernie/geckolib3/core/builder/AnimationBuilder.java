@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AnimationBuilder {
-    /** One queued animation; loopType null means "as the animation file says". */
     public record RawAnimation(String animationName, ILoopType loopType) {}
 
     private final List<RawAnimation> animations = new ArrayList<>();

@@ -48,10 +48,6 @@ public class AnimationController<T extends IAnimatable> {
     public AnimationState getAnimationState() { return state; }
     public int getPredicateCalls() { return predicateCalls; }
 
-    /**
-     * One frame: runs the predicate, starts a newly set animation queue (every name must be in the file),
-     * advances time and adds this controller's bone transforms into pose (bone name to rot xyz, pos xyz, scale xyz).
-     */
     public void process(AnimationEvent<T> event, Map<String, GeckoLibCache.Animation> file, Map<String, float[]> pose) {
         event.setController(this);
         requested = null;
@@ -64,7 +60,6 @@ public class AnimationController<T extends IAnimatable> {
             return;
         }
         double tick = event.animationTick;
-        // a finished queue that the predicate no longer asks for is forgotten, so asking again plays it again
         if (requested == null && state == AnimationState.STOPPED) current = null;
         if (requested != null && !requested.getRawAnimationList().isEmpty() && !requested.equals(current)) {
             for (AnimationBuilder.RawAnimation raw : requested.getRawAnimationList())

@@ -11,7 +11,6 @@ public class AnimationFactory {
 
     public AnimationFactory(IAnimatable animatable) { this.animatable = animatable; }
 
-    /** The data for this id; made on first use, when the animatable registers its controllers into it. */
     public AnimationData getOrCreateAnimationData(int uniqueID) {
         AnimationData d = data.get(uniqueID);
         if (d == null) {

@@ -17,10 +17,6 @@ import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.event.predicate.AnimationEvent;
 import software.bernie.geckolib3.model.AnimatedGeoModel;
 
-/**
- * Draws entities of type T but is an entity renderer of Entity (GeckoLib's own texture lookup is getTextureLocation(T)),
- * so that a subclass may declare m_5478_(Entity) as the mod's renderers do.
- */
 public abstract class GeoEntityRenderer<T extends LivingEntity & IAnimatable> extends EntityRenderer<Entity> implements IGeoRenderer<T> {
     protected final AnimatedGeoModel<T> modelProvider;
     protected final List<GeoLayerRenderer<T>> layerRenderers = new ArrayList<>();

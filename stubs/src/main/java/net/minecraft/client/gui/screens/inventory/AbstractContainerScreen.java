@@ -63,7 +63,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         f_96547_.m_92889_(pose, f_169604_, inventoryLabelX, f_97731_, 4210752);
     }
 
-    /** Draws the hovered slot's item name and hover text next to the mouse. */
     protected void m_7025_(PoseStack pose, int mouseX, int mouseY) {
         if (hoveredSlot == null || !hoveredSlot.m_6657_()) return;
         List<Component> lines = tooltipLines(hoveredSlot.m_7993_());

@@ -28,7 +28,6 @@ public class AttributeInstance {
     public void removeModifier(UUID id) { modifiers.remove(id); permanent.remove(id); }
     public void removeModifier(AttributeModifier m) { removeModifier(m.getId()); }
 
-    /** base + additions; then + (base + additions) x each MULTIPLY_BASE; then x (1 + each MULTIPLY_TOTAL); clamped by the attribute. */
     public double getValue() {
         double d0 = baseValue;
         for (AttributeModifier m : modifiers.values()) if (m.getOperation() == AttributeModifier.Operation.ADDITION) d0 += m.getAmount();

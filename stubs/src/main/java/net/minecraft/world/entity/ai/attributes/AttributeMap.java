@@ -13,7 +13,6 @@ public class AttributeMap {
 
     public AttributeMap(AttributeSupplier supplier) { this.supplier = supplier; }
 
-    /** The instance of an attribute the type supports, made on first use; null when the type has no such attribute. */
     public AttributeInstance getInstance(Attribute a) {
         AttributeInstance i = instances.get(a);
         if (i == null) {

@@ -10,11 +10,9 @@ public class Attributes {
     public static final Attribute f_22282_ = new RangedAttribute("attribute.name.generic.attack_knockback", 0.0D, 0.0D, 5.0D);
     public static final Attribute f_22283_ = new RangedAttribute("attribute.name.generic.attack_speed", 4.0D, 0.0D, 1024.0D);
     public static final Attribute f_22284_ = new RangedAttribute("attribute.name.generic.armor", 0.0D, 0.0D, 30.0D);
-    /** Host extra: armour toughness, read by the damage formula. */
     public static final Attribute ARMOR_TOUGHNESS = new RangedAttribute("attribute.name.generic.armor_toughness", 0.0D, 0.0D, 20.0D);
     public static final Attribute[] ALL = {f_22276_, f_22277_, f_22278_, f_22279_, f_22281_, f_22282_, f_22283_, f_22284_, ARMOR_TOUGHNESS};
 
-    /** Host helper: the attribute whose description id is given (used when loading saved attributes). */
     public static Attribute byName(String id) {
         for (Attribute a : ALL) if (a.getDescriptionId().equals(id)) return a;
         return null;

@@ -10,7 +10,6 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
 
 public class DefaultAttributes {
-    /** Filled by the loader from EntityAttributeCreationEvent (event.put(type, supplier)). */
     public static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> SUPPLIERS = new HashMap<>();
     private static AttributeSupplier fallback;
 
@@ -19,7 +18,6 @@ public class DefaultAttributes {
 
     private static Map<EntityType<?>, AttributeSupplier> vanilla;
 
-    /** The type's supplier: a mod's (put), else the vanilla one, else every attribute at its default. */
     public static AttributeSupplier getSupplier(EntityType<?> type) {
         AttributeSupplier s = type == null ? null : SUPPLIERS.get(type);
         if (s != null) return s;

@@ -11,6 +11,5 @@ public class JumpControl {
 
     public void m_24901_() { f_24897_ = true; }
 
-    /** Host tick: the mob jumps this step only if a jump was asked for since the last tick. */
     public void tick() { mob.m_6862_(f_24897_); f_24897_ = false; }
 }

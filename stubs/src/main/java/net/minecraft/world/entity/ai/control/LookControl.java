@@ -18,7 +18,6 @@ public class LookControl {
         f_186068_ = 2;
     }
 
-    /** Host tick: for two ticks after a setLookAt the head turns toward the point, then it drifts back to the body. */
     public void tick() {
         Mob mob = f_24937_;
         if (f_186068_ > 0) {

@@ -19,13 +19,11 @@ public class MoveControl {
 
     public boolean m_24995_() { return f_24981_ == Operation.MOVE_TO; }
 
-    /** setWantedPosition: must be renewed every tick (navigation does), else the mob stops steering. */
     public void m_6849_(double x, double y, double z, double speed) {
         f_24975_ = x; f_24976_ = y; f_24977_ = z; f_24978_ = speed;
         f_24981_ = Operation.MOVE_TO;
     }
 
-    /** Host tick: face the wanted spot and set the horizontal motion to speed attribute x modifier (no overshoot). */
     public void tick() {
         if (f_24981_ != Operation.MOVE_TO) return;
         f_24981_ = Operation.WAIT;
@@ -46,7 +44,6 @@ public class MoveControl {
         if ((wall && d > 0.3) || (dy > 0.6 && d < Math.max(1.0F, mob.m_20205_()))) mob.m_21569_().m_24901_();
     }
 
-    /** rotlerp: from a toward b by at most max degrees. */
     protected float m_24991_(float a, float b, float max) {
         float diff = wrap(b - a);
         if (diff > max) diff = max;

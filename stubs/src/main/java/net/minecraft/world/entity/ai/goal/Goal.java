@@ -10,20 +10,16 @@ public abstract class Goal {
 
     public abstract boolean m_8036_();
     public boolean m_8045_() { return m_8036_(); }
-    /** isInterruptable: a higher-priority goal wanting one of its flags may stop it. */
     public boolean m_6767_() { return true; }
     public void m_8056_() { }
     public void m_8041_() { }
-    /** requiresUpdateEveryTick: otherwise the selector ticks the goal every other game tick. */
     public boolean m_183429_() { return false; }
     public void m_8037_() { }
 
     public void m_7021_(EnumSet<Flag> set) { flags.clear(); flags.addAll(set); }
     public EnumSet<Flag> m_7684_() { return flags; }
 
-    /** adjustedTickDelay: a delay in game ticks turned into goal ticks. */
     protected int m_183277_(int ticks) { return m_183429_() ? ticks : m_186073_(ticks); }
-    /** reducedTickDelay. */
     protected static int m_186073_(int ticks) { return (ticks + 1) / 2; }
 
     @Override public String toString() { return getClass().getSimpleName(); }

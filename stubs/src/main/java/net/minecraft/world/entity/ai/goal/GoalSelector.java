@@ -24,12 +24,6 @@ public class GoalSelector {
     public void m_25374_(Goal.Flag flag) { disabled.remove(flag); }
     public void m_25360_(Goal.Flag flag, boolean enabled) { if (enabled) m_25374_(flag); else m_25355_(flag); }
 
-    /**
-     * One AI step. On every other call (as the game's mob does on alternate ticks) only goals that ask for
-     * every-tick updates are ticked; otherwise running goals that can't go on (or use a disabled flag) stop,
-     * usable goals start when each of their flags is free or held by a replaceable goal of a larger priority
-     * number, and every running goal ticks.
-     */
     public void tick() {
         ticks++;
         if (ticks % 2 == 0) { tickRunning(false); return; }
@@ -53,7 +47,6 @@ public class GoalSelector {
         tickRunning(true);
     }
 
-    /** tickRunningGoals. */
     public void tickRunning(boolean all) {
         for (WrappedGoal w : new ArrayList<>(goals))
             if (w.m_7620_() && (all || w.m_183429_())) w.m_8037_();
@@ -64,6 +57,5 @@ public class GoalSelector {
         return false;
     }
 
-    /** getRunningGoals. */
     public List<WrappedGoal> m_25386_() { return goals.stream().filter(WrappedGoal::m_7620_).collect(Collectors.toList()); }
 }

@@ -23,7 +23,6 @@ public class MeleeAttackGoal extends Goal {
         m_7021_(EnumSet.of(Goal.Flag.MOVE, Goal.Flag.LOOK));
     }
 
-    /** canUse: at most once per 20 game ticks; a living target is needed. */
     @Override
     public boolean m_8036_() {
         long now = f_25540_.f_19853_.m_46467_();
@@ -77,7 +76,6 @@ public class MeleeAttackGoal extends Goal {
         m_6739_(t, d);
     }
 
-    /** checkAndPerformAttack: in reach and cooled down, swing and hit. */
     protected void m_6739_(LivingEntity target, double distSqr) {
         if (distSqr <= m_6639_(target) && ticksUntilNextAttack <= 0) {
             ticksUntilNextAttack = m_183277_(20);
@@ -85,7 +83,6 @@ public class MeleeAttackGoal extends Goal {
         }
     }
 
-    /** getAttackReachSqr. */
     protected double m_6639_(LivingEntity target) {
         double w = f_25540_.m_20205_() * 2.0F;
         return w * w + target.m_20205_();

@@ -24,7 +24,6 @@ public class RandomStrollGoal extends Goal {
         m_7021_(EnumSet.of(Goal.Flag.MOVE));
     }
 
-    /** canUse: about once per interval (in goal ticks), when a spot can be found. */
     @Override
     public boolean m_8036_() {
         if (f_25725_.m_20160_()) return false;
@@ -39,7 +38,6 @@ public class RandomStrollGoal extends Goal {
     @Override public void m_8056_() { f_25725_.m_21573_().m_26519_(f_25726_, f_25727_, f_25728_, f_25729_); }
     @Override public void m_8041_() { f_25725_.m_21573_().m_26573_(); }
 
-    /** getPosition: of 10 random walkable spots within 10 blocks across and 7 up or down (inside the mob's home area, if any), the one it likes best. */
     @Nullable
     protected Vec3 m_7037_() {
         BlockPos at = f_25725_.m_20183_(), best = null;

@@ -10,7 +10,6 @@ public class WrappedGoal extends Goal {
 
     public WrappedGoal(int priority, Goal goal) { this.priority = priority; this.goal = goal; }
 
-    /** canBeReplacedBy: only an interruptable goal yields, and only to a smaller priority number. */
     public boolean m_26002_(WrappedGoal other) { return m_6767_() && other.m_26012_() < m_26012_(); }
 
     @Override public boolean m_8036_() { return goal.m_8036_(); }

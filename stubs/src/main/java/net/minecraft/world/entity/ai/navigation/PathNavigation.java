@@ -16,7 +16,6 @@ public abstract class PathNavigation {
 
     public PathNavigation(Mob mob, Level level) { this.f_26494_ = mob; this.f_26495_ = level; }
 
-    /** moveTo (x, y, z, speedModifier): aims straight at the point; true while it is not already there. */
     public boolean m_26519_(double x, double y, double z, double speed) {
         target = new Vec3(x, y, z);
         f_26497_ = speed;
@@ -26,17 +25,14 @@ public abstract class PathNavigation {
         return true;
     }
 
-    /** moveTo (entity, speedModifier): aims at where the entity stands now. */
     public boolean m_5624_(Entity entity, double speed) {
         return entity != null && m_26519_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), speed);
     }
 
     public boolean m_26571_() { return target == null; }
     public void m_26573_() { target = null; }
-    /** Host: the point being walked to, or null. */
     public Vec3 getTarget() { return target; }
 
-    /** Host tick: done when near the target; gives up when 40 ticks bring it less than a block closer; else steers. */
     public void tick() {
         if (target == null) return;
         if (reached()) { target = null; return; }

@@ -26,7 +26,6 @@ public class TargetingConditions {
     public TargetingConditions m_26893_() { testInvisible = false; return this; }
     public TargetingConditions m_26888_(@Nullable Predicate<LivingEntity> p) { selector = p; return this; }
 
-    /** test (attacker may be null): alive, not a spectator or creative player, attackable, not allied, in range, in sight. */
     public boolean m_26885_(@Nullable LivingEntity attacker, LivingEntity target) {
         if (attacker == target || !target.m_6084_() || target.m_5833_()) return false;
         if (combat && target instanceof Player p && p.m_7500_()) return false;

@@ -34,7 +34,6 @@ public class EnderDragon extends Mob {
 
     @Override public void m_8119_() { super.m_8119_(); placeParts(); }
 
-    /** Lays the parts out along the dragon's heading: head and neck ahead, tail behind, wings to the sides. */
     private void placeParts() {
         float r = m_146908_() * Mth.DEG_TO_RAD, s = Mth.m_14031_(r), c = Mth.m_14089_(r);
         double x = m_20185_(), y = m_20186_(), z = m_20189_();
@@ -54,7 +53,6 @@ public class EnderDragon extends Mob {
         p.m_6034_(x, y, z);
     }
 
-    /** A hit on a part hurts the dragon (a hit anywhere but the head counts a quarter, plus one). */
     public boolean hurt(EnderDragonPart part, DamageSource source, float amount) {
         if (part != head) amount = amount / 4.0F + Math.min(amount, 1.0F);
         return amount >= 0.01F && m_6469_(source, amount);

@@ -17,10 +17,8 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements Container {
     public static final int SLOT_INPUT = 0, SLOT_FUEL = 1, SLOT_RESULT = 2;
-    /** Burn time in ticks of the fuels the stand-in knows, by item path. */
     private static final Map<String, Integer> FUEL = Map.of("coal", 1600, "charcoal", 1600, "oak_log", 300, "birch_log", 300,
             "oak_planks", 300, "crafting_table", 300, "stick", 100, "lava_bucket", 20000);
-    /** Smelting results the stand-in knows, by item path. */
     private static final Map<String, String> SMELT = Map.of("oak_log", "charcoal", "birch_log", "charcoal", "iron_ore", "iron_ingot",
             "sand", "glass", "cobblestone", "stone");
     protected NonNullList<ItemStack> items = NonNullList.m_122780_(3, ItemStack.f_41583_);
@@ -41,7 +39,6 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
     public boolean isLit() { return litTime > 0; }
     public int getCookingProgress() { return cookingProgress; }
 
-    /** One tick: burn down, light new fuel when there is something to cook, cook for 200 ticks, move the result out. */
     public static void serverTick(Level level, BlockPos pos, BlockState state, AbstractFurnaceBlockEntity be) {
         boolean wasLit = be.isLit(), changed = false;
         if (be.isLit()) be.litTime--;
@@ -92,7 +89,6 @@ public abstract class AbstractFurnaceBlockEntity extends BlockEntity implements 
         if (stack.m_41613_() > getMaxStackSize()) stack.m_41764_(getMaxStackSize());
         m_6596_();
     }
-    /** Nothing goes into the result slot; only fuel goes into the fuel slot. */
     @Override public boolean m_7013_(int slot, ItemStack stack) {
         if (slot == SLOT_RESULT) return false;
         if (slot == SLOT_FUEL) return getBurnDuration(stack) > 0 || "bucket".equals(path(stack.m_41720_())) && items.get(SLOT_FUEL).m_41720_() != stack.m_41720_();

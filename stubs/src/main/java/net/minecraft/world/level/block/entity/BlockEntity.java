@@ -36,7 +36,6 @@ public class BlockEntity implements ICapabilityProvider {
         m_183515_(tag);
         return tag;
     }
-    /** Marks the data as changed (to be saved) and keeps the stored block state current. */
     public void m_6596_() {
         changed = true;
         if (f_58857_ != null) {
@@ -47,9 +46,7 @@ public class BlockEntity implements ICapabilityProvider {
     public boolean isChanged() { return changed; }
     public void clearChanged() { changed = false; }
 
-    /** Forge: called when the block entity joins a level. */
     public void onLoad() {}
-    /** Forge: drops the capabilities handed out. */
     public void invalidateCaps() {}
     public void setRemoved() { removed = true; invalidateCaps(); }
     public boolean isRemoved() { return removed; }

@@ -41,7 +41,6 @@ public class BlockEntityType<T extends BlockEntity> {
         public static <T extends BlockEntity> Builder<T> m_155273_(BlockEntitySupplier<? extends T> factory, Block... blocks) {
             return new Builder<>(factory, Set.of(blocks));
         }
-        /** build; the data-fixer type argument is ignored (pass null). */
         public BlockEntityType<T> m_58966_(Object dataType) { return new BlockEntityType<>(factory, validBlocks); }
     }
 }

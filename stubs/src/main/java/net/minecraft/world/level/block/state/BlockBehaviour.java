@@ -60,7 +60,6 @@ public abstract class BlockBehaviour {
         public Properties noOcclusion() { canOcclude = false; return this; }
         public Properties randomTicks() { randomTicks = true; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> f) { lightEmission = f; return this; }
-        /** Forge plant types this block can grow (canSustainPlant). */
         public Properties sustains(PlantType... types) { sustains.addAll(java.util.Arrays.asList(types)); return this; }
 
         public Material material() { return material; }
@@ -88,9 +87,7 @@ public abstract class BlockBehaviour {
         public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(self()); }
         public boolean hasBlockEntity() { return owner instanceof EntityBlock; }
         public float getDestroySpeed() { return owner.properties().destroyTime(); }
-        /** Collision box relative to the block's corner, or null when entities pass through. */
         public AABB getCollisionBox() { return owner.getCollisionBox(self()); }
-        /** Whether this block stops sky light from reaching below it. */
         public boolean blocksSkyLight() { return owner.properties().canOcclude() && m_60767_().isSolid() || !getFluidState().isEmpty(); }
         public boolean isRandomlyTicking() { return owner.isRandomlyTicking(self()); }
         public void randomTick(ServerLevel level, BlockPos pos, RandomSource random) { owner.randomTick(self(), level, pos, random); }
@@ -99,7 +96,6 @@ public abstract class BlockBehaviour {
             return owner.m_6227_(self(), level, hit.m_82425_(), player, hand, hit);
         }
 
-        /** A mob may spawn standing on this block: a full solid top, not leaves, not a strong light. */
         public boolean m_60643_(BlockGetter level, BlockPos pos, EntityType<?> type) {
             AABB box = getCollisionBox();
             return box != null && m_60767_().blocksMotion() && !(owner instanceof LeavesBlock) && getLightEmission() < 14
@@ -107,7 +103,6 @@ public abstract class BlockBehaviour {
         }
         public void m_60682_(Level level, BlockPos pos, Entity entity) { owner.entityInside(self(), level, pos, entity); }
 
-        /** Forge: whether the plant can grow on this block's given face. */
         public boolean canSustainPlant(BlockGetter level, BlockPos pos, Direction facing, IPlantable plant) {
             return owner.canSustainPlant(self(), level, pos, facing, plant);
         }

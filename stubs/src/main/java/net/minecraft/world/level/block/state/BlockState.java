@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.properties.Property;
 public class BlockState extends BlockBehaviour.BlockStateBase {
     public BlockState(Block block, Map<Property<?>, Comparable<?>> values) { super(block, values); }
 
-    /** The state of the same block with one property changed (canonical instance). */
     public <T extends Comparable<T>, V extends T> BlockState setValue(Property<T> property, V value) {
         if (!hasProperty(property)) throw new IllegalArgumentException("Cannot set property " + property + " as it does not exist in " + owner);
         if (!property.getPossibleValues().contains(value)) throw new IllegalArgumentException(value + " is not a value of " + property);

@@ -10,7 +10,6 @@ public class AnimationEvent<T extends IAnimatable> {
     private final float limbSwing, limbSwingAmount, partialTick;
     private final boolean isMoving;
     private final List<Object> extraData;
-    /** Ticks (with the partial tick) at which this frame is drawn. */
     public double animationTick;
     protected AnimationController<T> controller;
 

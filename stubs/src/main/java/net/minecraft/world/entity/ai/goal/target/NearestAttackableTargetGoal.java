@@ -34,7 +34,6 @@ public class NearestAttackableTargetGoal<T extends LivingEntity> extends TargetG
         return f_26050_ != null;
     }
 
-    /** findTarget: the nearest candidate of the class within follow range (4 blocks up and down). */
     protected void m_26073_() {
         double r = m_7623_();
         f_26051_.m_26883_(r);

@@ -20,7 +20,6 @@ public abstract class TargetGoal extends Goal {
     public TargetGoal(Mob mob, boolean mustSee) { this.f_26135_ = mob; this.f_26136_ = mustSee; }
     public TargetGoal(Mob mob, boolean mustSee, boolean mustReach) { this(mob, mustSee); }
 
-    /** canContinueToUse: the target (the mob's, else the remembered one) is attackable, in follow range and seen lately. */
     @Override
     public boolean m_8045_() {
         LivingEntity t = f_26135_.m_5448_();
@@ -37,7 +36,6 @@ public abstract class TargetGoal extends Goal {
         return true;
     }
 
-    /** getFollowDistance: the mob's FOLLOW_RANGE attribute. */
     protected double m_7623_() { return f_26135_.m_21133_(Attributes.f_22277_); }
 
     @Override public void m_8056_() { unseenTicks = 0; }
@@ -48,7 +46,6 @@ public abstract class TargetGoal extends Goal {
         f_26137_ = null;
     }
 
-    /** canAttack: a target that passes the conditions (as seen by this mob). */
     protected boolean m_26150_(@Nullable LivingEntity target, TargetingConditions conditions) {
         return target != null && conditions.m_26885_(f_26135_, target);
     }

@@ -11,7 +11,6 @@ public abstract class Property<T extends Comparable<T>> {
 
     public String getName() { return name; }
     public Class<T> getValueClass() { return clazz; }
-    /** Every value, the first being the default. */
     public abstract List<T> getPossibleValues();
     @Override public String toString() { return name; }
 }
