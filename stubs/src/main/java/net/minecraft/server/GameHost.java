@@ -44,8 +44,8 @@ public class GameHost {
         ServerLevel level = new ServerLevel(server);
         server.addLevel(level);
         BlockState grass = Blocks.GRASS_BLOCK.m_49966_();
-        for (int x = -16; x < 16; x++)
-            for (int z = -16; z < 16; z++) level.m_7731_(new BlockPos(x, 63, z), grass, 3);
+        for (int x = -32; x < 32; x++)
+            for (int z = -32; z < 32; z++) level.m_7731_(new BlockPos(x, 63, z), grass, 3);
         ServerPlayer player = new ServerPlayer(server, level, "Player");
         player.m_7678_(0.5, 64.0, 0.5, 0.0F, 0.0F);
         level.m_7967_(player);
