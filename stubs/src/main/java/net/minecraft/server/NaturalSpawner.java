@@ -58,7 +58,7 @@ public class NaturalSpawner {
     }
 
     public void tick(MinecraftServer server, ServerLevel level) {
-        if ((server.m_129921_() - 1) % interval != 0) return;
+        if ((server.m_129921_() - 1) % interval != 0 || !level.m_46469_().m_46207_(net.minecraft.world.level.GameRules.RULE_DOMOBSPAWNING)) return;
         List<ServerPlayer> players = new ArrayList<>();
         for (ServerPlayer p : server.getPlayers()) if (p.f_19853_ == level && p.m_6084_()) players.add(p);
         if (players.isEmpty() || entries().isEmpty()) return;

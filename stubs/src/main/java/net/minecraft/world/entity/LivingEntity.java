@@ -309,7 +309,7 @@ public abstract class LivingEntity extends Entity {
     }
     protected void dropAllDeathLoot(DamageSource source) {
         boolean byPlayer = lastHurtByPlayerTime > 0;
-        if (shouldDropLoot()) {
+        if (shouldDropLoot() && f_19853_.m_46469_().m_46207_(net.minecraft.world.level.GameRules.RULE_DOMOBLOOT)) {
             m_7625_(source, byPlayer);
             dropCustomDeathLoot(source, 0, byPlayer);
         }

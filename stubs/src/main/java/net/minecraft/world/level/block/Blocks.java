@@ -19,7 +19,9 @@ public class Blocks {
     public static final Block DIRT = register("dirt", new Block(Properties.m_60939_(Material.DIRT).m_60978_(0.5F).sustains(PlantType.PLAINS)));
     public static final Block FARMLAND = register("farmland", new FarmBlock(Properties.m_60939_(Material.DIRT).m_60978_(0.6F)));
     public static final Block SAND = register("sand", new Block(Properties.m_60939_(Material.SAND).m_60978_(0.5F).sustains(PlantType.DESERT, PlantType.BEACH)));
-    public static final Block SOUL_SAND = register("soul_sand", new Block(Properties.m_60939_(Material.SAND).m_60978_(0.5F).sustains(PlantType.NETHER)));
+    public static final Block SOUL_SAND = register("soul_sand", new Block(Properties.m_60939_(Material.SAND).m_60978_(0.5F).sustains(PlantType.NETHER)) {
+        @Override public net.minecraft.world.phys.AABB getCollisionBox(net.minecraft.world.level.block.state.BlockState s) { return new net.minecraft.world.phys.AABB(0, 0, 0, 1, 0.875, 1); }
+    });
     public static final Block GLASS = register("glass", new Block(Properties.m_60939_(Material.GLASS).m_60978_(0.3F).noOcclusion()));
     public static final Block OAK_LOG = register("oak_log", new Block(Properties.m_60939_(Material.f_76320_).m_60978_(2F)));
     public static final Block BIRCH_LOG = register("birch_log", new Block(Properties.m_60939_(Material.f_76320_).m_60978_(2F)));

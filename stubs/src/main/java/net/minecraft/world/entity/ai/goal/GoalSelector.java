@@ -57,5 +57,6 @@ public class GoalSelector {
         return false;
     }
 
+    public Set<WrappedGoal> m_148105_() { return goals; }
     public List<WrappedGoal> m_25386_() { return goals.stream().filter(WrappedGoal::m_7620_).collect(Collectors.toList()); }
 }
