@@ -23,7 +23,12 @@ import software.bernie.geckolib3.renderers.geo.IGeoRenderer;
 class RenderTest {
   static final String[] W = ("chikipi .8 youyou 1.5 cattiva .8 eikthyrdeer 1.5/1.2/2 foxparks .8 vixy .8 tanzee .8 jolthog .8 swee .8 "
       + "depresso .8 mozzarina 1 rayhound 1.2 pengullet .8 gumoss .8 petallia 1 chillet 1.5/2/2 lifmunk .8").split(" ");
-  final GameHost h = GameHost.boot();
+  final GameHost h = boot();
+
+  static GameHost boot() {
+    net.minecraft.world.entity.Entity.seedRandoms(4);
+    return GameHost.boot();
+  }
 
   static ResourceLocation rl(String p) { return new ResourceLocation("minepal", p); }
 
