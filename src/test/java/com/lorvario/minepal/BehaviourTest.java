@@ -210,7 +210,7 @@ class BehaviourTest {
         for (Object[] g : guns) {
             boot(9);
             h.player.setCreative(true);
-            YouYou y = add(YOUYOU, 0.5, 64, 10.5);
+            YouYou y = skills(add(YOUYOU, 0.5, 64, 10.5), "");
             y.m_21051_(f_22279_).m_22100_(0);
             y.getInventory().m_6836_(0, gun((String) g[0]));
             Zombie z = add(() -> EntityType.ZOMBIE, 4.5, 64, 10.5);

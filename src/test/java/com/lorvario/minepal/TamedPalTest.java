@@ -16,7 +16,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
-import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.*;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
@@ -33,6 +33,7 @@ class TamedPalTest {
 	// A Pal loaded from a saved tag, as a ball releases it: no skills unless given, "Tamed" also makes the player its owner.
 	<T extends Pal> T pal(RegistryObject<EntityType<T>> type, double x, Object... kv) {
 		T p = type.get().m_20615_(h.level);
+		p.m_21051_(Attributes.f_22279_).m_22100_(DefaultAttributes.getSupplier(type.get()).getBaseValue(Attributes.f_22279_));
 		CompoundTag t = new CompoundTag();
 		t.m_128359_("PassiveSkill", "");
 		for (int i = 0; i < kv.length; i += 2) {

@@ -44,7 +44,7 @@ public class ItemInit {
     public static final RegistryObject<Item> INCUBATOR = ITEMS.register("incubator", () -> new BlockItem(BlockInit.INCUBATOR.get(), new Item.Properties()));
 
     private static FoodProperties food(int nutrition, float saturation) {
-        return new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).m_38765_().m_38767_();
+        return new FoodProperties.Builder().m_38760_(nutrition).m_38758_(saturation).m_38767_();
     }
 
     public static void register(IEventBus eventBus) {
