@@ -29,8 +29,9 @@ import org.junit.jupiter.api.Test;
 
 class BaseBlockTest {
     static final BlockPos T = new BlockPos(1, 64, 1);
-    final GameHost h = GameHost.boot();
-    { Entity.seedRandoms(3); h.level.setRandomSeed(3); }
+    final GameHost h = boot();
+
+    static GameHost boot() { Entity.seedRandoms(3); GameHost h = GameHost.boot(); h.level.setRandomSeed(3); return h; }
 
     @SuppressWarnings("unchecked")
     <B> B place(RegistryObject<Item> item) { h.placeBlock(T.m_7495_(), new ItemStack(item.get())); return (B) h.level.m_7702_(T); }
@@ -176,6 +177,26 @@ class BaseBlockTest {
         IncubatorRecipe c = IncubatorRecipe.Serializer.INSTANCE.m_8005_(r.m_6423_(), buf);
         assertSame(ItemInit.PALBALL2.get(), c.m_8043_().m_41720_());
         assertEquals(r.m_7527_().toString(), c.m_7527_().toString());
+    }
+
+    @Test
+    void playerFillsTheIncubatorByHandAndTakesTheResult() {
+        BlockPos w = T.m_7918_(4, 0, 0);
+        h.placeBlock(w.m_7495_(), new ItemStack(ItemInit.INCUBATOR.get()));
+        IItemHandler inv = inv(place(ItemInit.INCUBATOR)), wrong = inv(h.level.m_7702_(w));
+        for (BlockPos p : new BlockPos[]{T, w}) {
+            h.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.f_42587_, 2));
+            h.useBlock(p, InteractionHand.MAIN_HAND);
+            h.hold(InteractionHand.MAIN_HAND, new ItemStack(p == T ? ItemInit.PALBALL.get() : Items.DIAMOND));
+            h.useBlock(p, InteractionHand.MAIN_HAND);
+            assertTrue(h.player.m_21205_().m_41619_());
+        }
+        h.tick(200);
+        assertTrue(wrong.getStackInSlot(2).m_41619_());
+        h.useBlock(T, InteractionHand.MAIN_HAND);
+        assertSame(ItemInit.PALBALL2.get(), h.player.m_21205_().m_41720_());
+        assertTrue(inv.getStackInSlot(2).m_41619_());
+        assertEquals(1, inv.getStackInSlot(0).m_41613_());
     }
 
     @Test

@@ -11,7 +11,9 @@ import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.resources.ClasspathResources;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.GameHost;
 import net.minecraft.world.item.*;
@@ -153,6 +155,13 @@ class RenderTest {
     assertEquals(1, LightTexture.block(i.light()));
     float[] q = box(drawn(b, "minepal:textures/item/palball.png"));
     assertEquals(.25, q[4] - q[1], 1e-4);
+  }
+
+  @Test
+  void everyItemOfTheModHasAModelNamingItsTexture() {
+    for (ResourceLocation k : ForgeRegistries.ITEMS.getKeys())
+      if (k.getNamespace().equals("minepal"))
+        assertNotNull(ClasspathResources.loader().getResource("assets/minepal/" + ItemRenderer.textureOf(it(k.getPath())).getPath()), k.toString());
   }
 
   @Test

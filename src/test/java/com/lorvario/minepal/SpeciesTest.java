@@ -3,6 +3,7 @@ package com.lorvario.minepal;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorvario.minepal.entity.Bullet;
+import com.lorvario.minepal.entity.FireballEntity;
 import com.lorvario.minepal.entity.Pal;
 import com.lorvario.minepal.init.ItemInit;
 import com.lorvario.minepal.init.SoundInit;
@@ -11,6 +12,7 @@ import java.util.stream.Collectors;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.GameHost;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
@@ -89,7 +91,7 @@ class SpeciesTest {
                 "lifmunk grass 100 200 20 5 0.1 6Crafting 5Medicine 2Chop 1Farm 4Harvest",
                 "mozzarina neutral 100 200 25 5 0.1 2Milk", "pengullet icewater 100 200 25 5 0.1 5Crafting 2Freeze",
                 "petallia grass 300 400 40 5 0.3 5Crafting 2Medicine 1Farm 4Harvest",
-                "rayhound electric 600 1000 45 6 0.2", "swee ice 100 200 20 5 0 2Freeze",
+                "rayhound electric 600 1000 45 6 0.2", "swee ice 100 200 20 5 0 2Freeze 2ShearGoal",
                 "tanzee grass 100 200 30 5 0.1 5Crafting 2Chop 1Farm 4Harvest",
                 "vixy neutral 100 200 25 5 0.1 2Treasure", "youyou neutral 100 200 20 5 0 5Crafting 2ShearGoal"}) {
             String[] f = row.split(" ", 8);
@@ -180,6 +182,39 @@ class SpeciesTest {
             assertTrue(host.level.levelEvents.stream().anyMatch(e -> e.type() == 1016), name);
             assertEquals(armored(6), drop(z, 20), 1e-4, name);
         }
+    }
+
+    @Test
+    void foxparksRidesItsOwnersShoulderOnAnEmptyHandClick() {
+        boot(3);
+        Pal wild = load("minepal:foxparks", 2.5, 0.5, true), fox = load("minepal:foxparks", 4.5, 0.5, false);
+        ServerPlayer other = new ServerPlayer(host.server, host.level, "Other");
+        other.m_36157_(fox, InteractionHand.MAIN_HAND);
+        host.interact(wild, InteractionHand.MAIN_HAND);
+        host.hold(InteractionHand.MAIN_HAND, new ItemStack(Items.APPLE));
+        host.interact(fox, InteractionHand.MAIN_HAND);
+        assertFalse(wild.m_20159_() || fox.m_20159_());
+        host.hold(InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+        host.interact(fox, InteractionHand.MAIN_HAND);
+        assertSame(host.player, fox.m_20202_());
+        host.player.m_6034_(-6.5, 64, 3.5);
+        host.player.m_146922_(90);
+        host.tick();
+        assertEquals(0.6, fox.m_20182_().m_82546_(host.player.m_20182_()).horizontalDistance(), 1e-4);
+        assertEquals(64 + host.player.m_20206_() * 0.45, fox.m_20186_(), 1e-4);
+        assertEquals(host.player.m_146908_(), fox.m_146908_());
+    }
+
+    @Test
+    void foxparksOnTheShoulderShootsItsOwnFireball() {
+        boot(5);
+        Pal fox = load("minepal:foxparks", 1.5, 0.5, false);
+        host.interact(fox, InteractionHand.MAIN_HAND);
+        LivingEntity z = zombie(5.5);
+        Entity f = await(e -> e instanceof FireballEntity b && b.m_37282_() == fox);
+        for (int i = 0; i < 200 && !z.isOnFire(); i++) host.tick();
+        assertTrue(z.isOnFire() && f.f_19797_ > 1);
+        assertTrue(host.level.getAllEntities().stream().noneMatch(e -> e instanceof LargeFireball));
     }
 
     @Test

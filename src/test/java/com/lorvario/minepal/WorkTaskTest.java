@@ -221,6 +221,15 @@ class WorkTaskTest {
     }
 
     @Test
+    void sweeShearsWoolToo() {
+        var p = pal(EntityInit.SWEE, 8, 8, "", 100, true);
+        put(p, 0, Items.SHEARS, 1);
+        when(() -> !slot(p, 9).m_41619_(), 1700);
+        assertSame(Items.f_41870_, slot(p, 9).m_41720_());
+        assertEquals(slot(p, 9).m_41613_(), slot(p, 0).getDamageValue());
+    }
+
+    @Test
     void woodAndOreRules() {
         var p = pal(EntityInit.TANZEE, 8, 8, "", 100, false);
         put(p, 0, Items.IRON_AXE, 1);

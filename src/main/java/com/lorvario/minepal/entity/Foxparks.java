@@ -199,6 +199,11 @@ public class Foxparks extends Pal implements IAnimatable {
               f_19853_.m_5898_((Player)null, 1016, mob.m_20183_(), 0);
            }
            
+           if (mob.m_20159_()) {
+              // From the shoulder it shoots its own fireball at the target instead.
+              shootFireball(target.m_20182_());
+              return;
+           }
            LargeFireball fireball = new LargeFireball(f_19853_, mob, d1, d2, d3, 0);
            // Height is mid-height plus 0.5, matching the 0.5 taken off in d2.
            fireball.m_6034_(mob.m_20185_() + direction.f_82479_ * 4.0D, mob.m_20227_(0.5D) + 0.5D, fireball.m_20189_() + direction.f_82481_ * 4.0D);
@@ -224,6 +229,11 @@ public class Foxparks extends Pal implements IAnimatable {
       else if (itemstack.m_41720_() instanceof ItemTouch) {
          // Only sets the touching counter to 80. The stack is not used up.
          this.setIsTouching(80);
+         return InteractionResult.SUCCESS;
+      }
+      else if (itemstack.m_41619_() && !player.m_6144_() && this.getIsTamed() && this.getOwner() == player) {
+         // The owner's empty hand seats a tamed Foxparks on the shoulder; m_6083_ keeps it there.
+         this.m_20329_(player);
          return InteractionResult.SUCCESS;
       }
       else {

@@ -54,6 +54,7 @@ public class Swee extends Pal implements IAnimatable {
         // when both want to run.
         this.f_21345_.m_25352_(3, new AttackOwnerTargetTask(this, 2));
         this.f_21345_.m_25352_(2, new FreezeTask(this, 160));
+        this.f_21345_.m_25352_(2, new ShearGoal(this));
 
     }
 
