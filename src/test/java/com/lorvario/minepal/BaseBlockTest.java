@@ -180,6 +180,15 @@ class BaseBlockTest {
     }
 
     @Test
+    void assembledResultIsTheCallersOwnStack() {
+        SimpleContainer c = new SimpleContainer(3);
+        c.m_6836_(0, new ItemStack(ItemInit.PALBALL.get()));
+        c.m_6836_(1, new ItemStack(Items.f_42587_));
+        recipe().m_5874_(c).m_41774_(1);
+        assertEquals(1, recipe().m_5874_(c).m_41613_());
+    }
+
+    @Test
     void playerFillsTheIncubatorByHandAndTakesTheResult() {
         BlockPos w = T.m_7918_(4, 0, 0);
         h.placeBlock(w.m_7495_(), new ItemStack(ItemInit.INCUBATOR.get()));

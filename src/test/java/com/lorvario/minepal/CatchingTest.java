@@ -116,20 +116,48 @@ public class CatchingTest {
     }
 
     @Test
+    void captureStillRollsAfterALongFlight() {
+        GameHost h = boot(1);
+        Pal p = spawn(h, EntityInit.CHIKIPI.get());
+        p.m_6027_(0.5, 64, 7);
+        p.setNoAi(true);
+        p.m_21153_(p.m_21233_() * 0.1F);
+        h.player.m_7678_(0.5, 64, 0.5, 0, -60);
+        h.hold(InteractionHand.MAIN_HAND, new ItemStack(ball(3)));
+        h.useItem(InteractionHand.MAIN_HAND);
+        assertTrue(until(h, () -> p.m_21023_(MobEffects.f_19609_)) > 20);
+        h.tick(100);
+        assertTrue(p.getIsTamed() && p.m_213877_());
+        assertEquals(p.m_20148_(), stored(drop(h)).m_128342_("UUID"));
+    }
+
+    @Test
     void pocketTamedPalAtOnce() {
         GameHost h = boot(3);
         Pal p = spawn(h, EntityInit.CHIKIPI.get());
-        UUID other = UUID.randomUUID();
+        UUID own = h.player.m_20148_();
         p.setIsTamed(1);
-        p.setOwnerUUID(other);
+        p.setOwnerUUID(own);
         EntityPalball b = toss(h, new ItemStack(ball(1)));
         assertTrue(until(h, p::m_213877_) < 10);
         ItemStack d = drop(h);
         assertTrue(b.m_213877_());
         assertEquals(1, d.getDamageValue());
         assertEquals(1, stored(d).m_128451_("Tamed"));
-        assertEquals(other, stored(d).m_128342_("Owner"));
+        assertEquals(own, stored(d).m_128342_("Owner"));
         assertEquals(8, h.level.particles.stream().filter(x -> x.type() == ParticleTypes.f_175827_).count());
+    }
+
+    @Test
+    void anotherPlayersTamedPalIsNotPocketed() {
+        GameHost h = boot(3);
+        Pal p = spawn(h, EntityInit.CHIKIPI.get());
+        p.setIsTamed(1);
+        p.setOwnerUUID(UUID.randomUUID());
+        toss(h, new ItemStack(ball(1)));
+        h.tick(20);
+        assertFalse(p.m_213877_());
+        assertNull(drop(h));
     }
 
     @Test
@@ -171,6 +199,33 @@ public class CatchingTest {
         assertSame(ball(2), d.m_41720_());
         assertNull(stored(d));
         assertEquals(0, d.getDamageValue());
+    }
+
+    @Test
+    void releaseAfterTheThrowerLeft() {
+        GameHost h = boot(5);
+        Pal p = EntityInit.CHIKIPI.get().m_20615_(h.level);
+        ItemStack s = new ItemStack(ball(1));
+        NBTHelper.putTag(s, "StoredEntity", p.serializeNBT());
+        EntityPalball b = toss(h, s);
+        h.player.m_146870_();
+        until(h, b::m_213877_);
+        assertTrue(((Pal) h.level.getEntityByUUID(p.m_20148_())).getIsTamed());
+        assertNull(stored(drop(h)));
+    }
+
+    @Test
+    void releaseFromTierFourBallDropsItEmpty() {
+        GameHost h = boot(5);
+        Pal p = EntityInit.CHIKIPI.get().m_20615_(h.level);
+        ItemStack s = new ItemStack(ball(3));
+        NBTHelper.putTag(s, "StoredEntity", p.serializeNBT());
+        EntityPalball b = new EntityPalball(h.player, h.level, s, 4.0F);
+        b.m_6686_(0, -0.5, 1, 0.5F, 0.5F);
+        h.level.m_7967_(b);
+        until(h, b::m_213877_);
+        assertNotNull(h.level.getEntityByUUID(p.m_20148_()));
+        assertNull(stored(drop(h)));
     }
 
     @Test

@@ -5,12 +5,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.lorvario.minepal.block.blockentity.TermibalBlockEntity;
 import com.lorvario.minepal.entity.*;
+import com.lorvario.minepal.entity.layer.CaptureAnimationRenderer;
+import com.lorvario.minepal.init.EntityInit;
 import com.lorvario.minepal.util.NBTHelper;
 import com.mojang.blaze3d.vertex.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.renderer.*;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ClasspathResources;
@@ -152,9 +155,24 @@ class RenderTest {
     var b = h.drawFrame().buffers();
     var i = b.items().get(0);
     assertEquals(it("palball").m_41720_(), i.stack().m_41720_());
-    assertEquals(1, LightTexture.block(i.light()));
+    assertEquals(0, LightTexture.block(i.light()));
     float[] q = box(drawn(b, "minepal:textures/item/palball.png"));
     assertEquals(.25, q[4] - q[1], 1e-4);
+  }
+
+  @Test
+  void captureRingIsDrawnAsEndedLinesWithNormals() {
+    CatchingTest.spawn(h, EntityInit.CHIKIPI.get());
+    EntityPalball b = CatchingTest.toss(h, new ItemStack(CatchingTest.ball(1)));
+    CatchingTest.until(h, b::isCapturing);
+    h.tick(50);
+    var m = h.minecraft;
+    var buf = new MultiBufferSource.BufferSource();
+    new CaptureAnimationRenderer(new EntityRendererProvider.Context(m.m_91290_(), m.getItemRenderer(), m.getItemInHandRenderer(), m.font))
+        .m_7392_(b, 0, 1, new PoseStack(), buf, 0);
+    var v = buf.vertices(RenderType.m_110504_());
+    assertEquals(2 * (int) (b.getCaptureProgress() * 360), v.size());
+    v.forEach(x -> assertEquals(1, Math.hypot(x.nx(), x.ny()), 1e-4));
   }
 
   @Test

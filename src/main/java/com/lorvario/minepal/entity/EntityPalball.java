@@ -110,7 +110,9 @@ public class EntityPalball extends ThrowableItemProjectile {
 	                    spawnEntity.m_7678_(this.m_20185_(), this.m_20186_() + 1, this.m_20189_(), this.m_146908_(), 0f);
 	                    if(spawnEntity instanceof Pal){
 	                    	((Pal) spawnEntity).setIsTamed(1);
-	                    	((Pal) spawnEntity).setOwnerUUID(this.m_37282_().m_20148_());
+	                    	if(this.m_37282_() != null) {
+	                    		((Pal) spawnEntity).setOwnerUUID(this.m_37282_().m_20148_());
+	                    	}
 	                    	((Pal) spawnEntity).m_21530_();
 	                    	((Pal) spawnEntity).setIsInBase(0);
 	                    }
@@ -118,13 +120,15 @@ public class EntityPalball extends ThrowableItemProjectile {
 	                }  
 	                
 	                // Tiers 1 to 3 drop a fresh ball of the matching item. Other tiers drop the
-	                // same stack, still carrying its StoredEntity tag.
+	                // same stack with its StoredEntity tag removed.
 	                if(this.captureChance == 1.0F) {
 	                	currentPokeball = new ItemStack(ItemInit.PALBALL.get());
 	                }else if(this.captureChance == 2.0F) {
 	                	currentPokeball = new ItemStack(ItemInit.PALBALL2.get());
 	                }else if(this.captureChance == 3.0F) {
 	                	currentPokeball = new ItemStack(ItemInit.PALBALL3.get());
+	                }else {
+	                	currentPokeball.m_41783_().m_128473_("StoredEntity");
 	                }
 	                
 	                this.m_5552_(this.currentPokeball, 0.2F);
@@ -185,9 +189,9 @@ public class EntityPalball extends ThrowableItemProjectile {
 					                    
 					                    ((Pal)rayEntity).m_7292_(new MobEffectInstance(MobEffects.f_19609_, 100, 0));
 				                        startCapture(livingEntity);
-							  		}else { //if you hit a tamed pal with the pokeball it will store that pal into the ball 
+							  		}else if(this.m_37282_() != null && this.m_37282_().m_20148_().equals(livingEntity.getOwnerUUID())) { //if you hit your own tamed pal with the pokeball it will store that pal into the ball 
 							  			
-							  			// A tamed pal is stored at once, with no roll.
+							  			// The thrower's own tamed pal is stored at once, with no roll.
 							  			this.captureChance = 2.0F;//and make the chance and pal full captured
 							  			
 							  			CompoundTag entity = livingEntity.serializeNBT();
@@ -278,9 +282,9 @@ public class EntityPalball extends ThrowableItemProjectile {
             }
         }
         
-        // At 120 the ball is discarded even mid-capture, and a capture resolves only if its timer
-        // reaches 100 first.
-        if(this.f_19797_ >= 120) {
+        // From 120 on the ball is discarded, but not mid-capture: a capture always reaches its roll
+        // at timer 100 first.
+        if(this.f_19797_ >= 120 && !isCapturing) {
         	this.m_146870_();
         }
     }
@@ -305,9 +309,9 @@ public class EntityPalball extends ThrowableItemProjectile {
                 double extraYYY = (2.3F - j * 0.1F);
                 double extraZZZ = (amp * 1.5F * Mth.m_14089_(angle));
                 if(!f_19853_.f_46443_) {
-                	((ServerLevel) f_19853_).m_8767_(particle, m_20185_() + extraXXX, m_20186_() + 3D + extraZZZ, m_20189_() + extraYYY, 1, DeltaMovementX, DeltaMovementY, DeltaMovementZ, 0.0D);
+                	((ServerLevel) f_19853_).m_8767_(particle, m_20185_() + extraXXX, m_20186_() + 3D + extraYYY, m_20189_() + extraZZZ, 1, DeltaMovementX, DeltaMovementY, DeltaMovementZ, 0.0D);
                 }
-                world.m_7106_(particle, m_20185_() + extraXXX, m_20186_() + 3D + extraZZZ, m_20189_() + extraYYY, DeltaMovementX, DeltaMovementY, DeltaMovementZ);
+                world.m_7106_(particle, m_20185_() + extraXXX, m_20186_() + 3D + extraYYY, m_20189_() + extraZZZ, DeltaMovementX, DeltaMovementY, DeltaMovementZ);
             }
         }
 

@@ -50,7 +50,7 @@ public class IncubatorRecipe implements Recipe<SimpleContainer> {
 
         @Override
         public ItemStack m_5874_(SimpleContainer pContainer) {
-            return output;
+            return output.m_41777_();
         }
 
         /**

@@ -244,6 +244,7 @@ public class TermibalBlockEntity
                                     "StoredEntity",
                                     updatedEntityTag
                                 );
+                                entity.m_6596_();
                             }
                         });
                     }
@@ -294,6 +295,7 @@ public class TermibalBlockEntity
                                         true
                                     );
                                     NBTHelper.putTag(stk, "StoredEntity", updatedEntityTag);
+                                    entity.m_6596_();
                                     livingEntity.setIsInBase(1);
                                     livingEntity.setIsTamed(1);
                                     // x and z are offset from pos by m_188503_(2); y is the
@@ -343,7 +345,7 @@ public class TermibalBlockEntity
     }
 
     /**
-     * Twenty particles spaced by i * 18 passed to sin/cos. The ring radius is 10 * (levels * 0.2 +
+     * Twenty particles at i * 18 degrees, in radians for sin/cos. The ring radius is 10 * (levels * 0.2 +
      * 1): levels 0 gives 10 and levels 5 gives 20. levels is the raw total, so the ring keeps
      * widening as it grows.
      */
@@ -354,7 +356,7 @@ public class TermibalBlockEntity
         ParticleOptions particle
     ) {
         for (int i = 0; i < 20; i++) {
-            float angle = 0.017453292F + i * 18;
+            float angle = 0.017453292F * (i * 18);
             double extraX =
                 10 *
                 ((levels * 0.2) + 1.0) *

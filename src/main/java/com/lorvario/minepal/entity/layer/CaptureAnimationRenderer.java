@@ -60,8 +60,9 @@ public class CaptureAnimationRenderer extends EntityRenderer<Entity> {
         // Paired with m_85849_ at the end, so the stack is handed back balanced.
         matrixStack.m_85836_();
 
-        // Each pass writes two vertices, point i and point i+1, on a radius-1 circle at z 0. The
-        // last pair ends at 360 degrees, on the first point.
+        // Each pass writes two ended vertices, point i and point i+1, on a radius-1 circle at z 0,
+        // each with the circle's direction there as its line normal. The last pair ends at 360
+        // degrees, on the first point.
         for (int i = 0; i < segments; i++) {
             float angle = i * segmentAngle * (float)Math.PI / 180.0f;
             float x = Mth.m_14089_(angle);
@@ -69,7 +70,8 @@ public class CaptureAnimationRenderer extends EntityRenderer<Entity> {
 
             bufferIn.m_6299_(RenderType.m_110504_())
                     .m_85982_(matrixStack.m_85850_().m_85861_(), x, y, 0.0f)
-                    .m_6122_(255, 0, 0, 255);
+                    .m_6122_(255, 0, 0, 255)
+                    .m_85977_(matrixStack.m_85850_().m_85864_(), -y, x, 0.0f).m_5752_();
 
             // Calculate next point
             float nextAngle = (i + 1) * segmentAngle * (float)Math.PI / 180.0f;
@@ -78,7 +80,8 @@ public class CaptureAnimationRenderer extends EntityRenderer<Entity> {
 
             bufferIn.m_6299_(RenderType.m_110504_())
                     .m_85982_(matrixStack.m_85850_().m_85861_(), nx, ny, 0.0f)
-                    .m_6122_(255, 0, 0, 255);
+                    .m_6122_(255, 0, 0, 255)
+                    .m_85977_(matrixStack.m_85850_().m_85864_(), -ny, nx, 0.0f).m_5752_();
         }
 
         bufferIn.m_6299_(RenderType.m_110504_()).m_5752_();

@@ -60,8 +60,8 @@ public class RenderPalball extends EntityRenderer<EntityPalball> {
 
     @Override
     protected int m_114508_(EntityPalball entity, BlockPos pos) {
-        // Same value for every ball and every position.
-        return 1;
+        // Full block light when fullBright is set, else the light at the ball's position.
+        return this.fullBright ? 15 : super.m_114508_(entity, pos);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BufferBuilder implements VertexConsumer {
 
     @Override public VertexConsumer vertex(double x, double y, double z) {
         if (!building) throw new IllegalStateException("Not building!");
-        if (pending) m_5752_(); // a vertex started before the last was ended: keep the last one as written
+        if (pending) throw new IllegalStateException("Vertex started before the last one was ended");
         pending = true;
         this.x = (float) x; this.y = (float) y; this.z = (float) z;
         r = g = b = a = 255; u = v = nx = ny = nz = 0; overlay = light = 0;

@@ -64,5 +64,6 @@ public class PoseStack {
 
         public Matrix4f m_85861_() { return pose; }
         public Matrix3f normal() { return normal; }
+        public Matrix3f m_85864_() { return normal; }
     }
 }
