@@ -145,12 +145,27 @@ class SpeciesTest {
     }
 
     @Test
+    void swordSpeciesWithoutATargetKeepTheirFood() {
+        for (String name : "cattiva chikipi eikthyrdeer gumoss pengullet swee youyou".split(" ")) {
+            boot(2);
+            Pal p = pal(name, 8);
+            p.getInventory().m_6836_(0, new ItemStack(Items.IRON_SWORD));
+            p.getInventory().m_6836_(1, new ItemStack(Items.BREAD, 64));
+            p.setHunger(-1000);
+            host.tick(40);
+            assertEquals(64, p.getInventory().m_8020_(1).m_41613_(), name);
+        }
+    }
+
+    @Test
     void goalMeleeSpeciesHitTheirTargetInReach() {
         for (String name : "chillet depresso foxparks jolthog lifmunk mozzarina petallia rayhound tanzee vixy".split(" ")) {
             boot(3);
-            Pal p = pal(name, 8);
+            Pal p = load("minepal:" + name, 8, 0.5, false);
+            p.getInventory().m_6836_(0, new ItemStack(Items.WOODEN_SWORD));
             LivingEntity z = zombie(9);
-            assertEquals(armored((float) p.m_21133_(Attributes.f_22281_)), drop(z, 100), 1e-4, name);
+            float a = (float) p.m_21133_(Attributes.f_22281_);
+            assertEquals(armored(a) + 3 + p.getExp() / 1000F + a, drop(z, 100), 1e-4, name);
             assertEquals(1, p.getAttckingState(), name);
         }
     }
@@ -173,11 +188,11 @@ class SpeciesTest {
     }
 
     @Test
-    void depressoAndFoxparksShootFireballsAtTargetsOutOfReach() {
-        for (String name : new String[]{"depresso", "foxparks"}) {
+    void depressoFoxparksAndMozzarinaShootFireballsAtTargetsOutOfReach() {
+        for (String name : new String[]{"depresso", "foxparks", "mozzarina", "foxparks 18.5"}) {
             boot(5);
-            Pal p = pal(name, 8);
-            LivingEntity z = zombie(14);
+            Pal p = pal(name.split(" ")[0], 8);
+            LivingEntity z = zombie(name.length() > 9 ? 18.5 : 14);
             await(e -> e instanceof LargeFireball b && b.m_37282_() == p);
             assertTrue(host.level.levelEvents.stream().anyMatch(e -> e.type() == 1016), name);
             assertEquals(armored(6), drop(z, 20), 1e-4, name);

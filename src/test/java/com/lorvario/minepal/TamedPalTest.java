@@ -13,6 +13,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.GameHost;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.*;
@@ -182,7 +183,7 @@ class TamedPalTest {
 
 	@Test
 	void armedPalHitsHarderAndArmouredPalTakesLess() {
-		Depresso d = pal(DEPRESSO, 3.5, "Tamed", 1, "Level", 10000, "PassiveSkill", "brave");
+		Depresso d = pal(DEPRESSO, 3.5, "Tamed", 1, "Level", 1000, "PassiveSkill", "brave");
 		Chikipi c = pal(CHIKIPI, 5.5, "Level", 0, "NoAI", 1);
 		put(d, 0, Items.IRON_SWORD, 1);
 		arm(c);
@@ -190,7 +191,7 @@ class TamedPalTest {
 		h.player.attack(c);
 		eq(24.9, c.m_21223_());
 		for (int i = 0; i < 200 && c.m_21223_() > 24.8; i++) h.tick();
-		eq(11.7, c.m_21223_());
+		eq(7.74, c.m_21223_());
 	}
 
 	float took(String sk, boolean arm, float d, Pal by) {
@@ -216,23 +217,23 @@ class TamedPalTest {
 
 	<A extends Pal, B extends Pal> float dealt(RegistryObject<EntityType<A>> a, String sk, RegistryObject<EntityType<B>> b) {
 		A p = pal(a, 2.5, "Level", 0, "PassiveSkill", sk);
-		if (p instanceof Chikipi) put(p, 0, Items.DIAMOND_SWORD, 1);
+		put(p, 0, Items.DIAMOND_SWORD, 1);
 		B t = pal(b, 3.5, "Level", 0);
 		return loss(t, () -> p.m_7327_(t));
 	}
 
 	@Test
 	void outgoingHitsAddSwordExperienceSkillsAndElements() {
-		eq(5, dealt(CHIKIPI, "", CHIKIPI));
-		eq(3.5, dealt(CHIKIPI, "pacifist", CHIKIPI));
-		eq(5.6, dealt(CHIKIPI, "brave", CHIKIPI));
-		eq(6.92, dealt(CHIKIPI, "aggressive lucky", CHIKIPI));
-		eq(8, dealt(CHIKIPI, "legend", CHIKIPI));
-		eq(5.6, dealt(CHIKIPI, "zenmind", CHIKIPI));
-		eq(6.2, dealt(CHIKIPI, "celestialemperor", CHIKIPI));
-		eq(5, dealt(CHIKIPI, "iceemperor", CHIKIPI));
-		eq(4, dealt(FOXPARKS, "", CHIKIPI));
-		eq(9, dealt(FOXPARKS, "", LIFMUNK));
+		eq(11, dealt(CHIKIPI, "", CHIKIPI));
+		eq(9.5, dealt(CHIKIPI, "pacifist", CHIKIPI));
+		eq(11.6, dealt(CHIKIPI, "brave", CHIKIPI));
+		eq(12.92, dealt(CHIKIPI, "aggressive lucky", CHIKIPI));
+		eq(14, dealt(CHIKIPI, "legend", CHIKIPI));
+		eq(11.6, dealt(CHIKIPI, "zenmind", CHIKIPI));
+		eq(12.2, dealt(CHIKIPI, "celestialemperor", CHIKIPI));
+		eq(11, dealt(CHIKIPI, "iceemperor", CHIKIPI));
+		eq(13, dealt(FOXPARKS, "", CHIKIPI));
+		eq(18, dealt(FOXPARKS, "", LIFMUNK));
 	}
 
 	@Test
@@ -269,6 +270,17 @@ class TamedPalTest {
 		var p0 = rs[0].m_20182_();
 		for (int i = 0; i < 5; i++) ride(0, 1, false);
 		eq(0, rs[0].m_20182_().m_82546_(p0).horizontalDistance());
+	}
+
+	@Test
+	void sneakUseOnTheClientNeitherTurnsThePlayerNorPasses() {
+		var c = new net.minecraft.world.entity.player.Player(h.minecraft.f_91073_, "Client");
+		c.m_20260_(true);
+		for (RidePal r : new RidePal[]{pal(CHILLET, 3.5, "Tamed", 1), pal(RAYHOUND, 9.5, "Tamed", 1)}) {
+			r.m_146922_(90);
+			assertNotEquals(InteractionResult.PASS, c.m_36157_(r, M));
+			assertEquals(0, c.m_146908_());
+		}
 	}
 
 	void ride(float yaw, float fwd, boolean jump) {
@@ -317,10 +329,10 @@ class TamedPalTest {
 	}
 
 	@Test
-	void namePlateShowsNightOrHungerAndErasesNames() {
+	void namePlateShowsNightOrHungerAndKeepsNamesByDay() {
 		Chikipi fed = pal(CHIKIPI, 2.5, "CustomName", "Bob"), hungry = pal(CHIKIPI, 4.5, "Hunger", 0f);
 		h.tick();
-		assertNull(fed.getCustomName());
+		assertEquals("Bob", fed.getCustomName().getString());
 		assertFalse(fed.isCustomNameVisible());
 		assertEquals("Hungry", hungry.getCustomName().getString());
 		assertEquals(net.minecraft.ChatFormatting.RED.getColor(), hungry.getCustomName().getStyle().getColor());

@@ -125,9 +125,9 @@ public class Cattiva extends Pal implements IAnimatable {
 
         @Override
         public boolean m_8036_() {
-            // Usable only while awake and with a SwordItem in inventory slot 0.
+            // Usable only while awake, with a target and a SwordItem in inventory slot 0.
             if(!this.entity.canSleep){
-                return this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
+                return this.entity.m_5448_() != null && this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
             }
             return false;
         }

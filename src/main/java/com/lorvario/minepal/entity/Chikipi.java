@@ -120,9 +120,9 @@ public class Chikipi extends Pal implements IAnimatable {
 
         @Override
         public boolean m_8036_() {
-            // Usable only while awake and with a SwordItem in inventory slot 0.
+            // Usable only while awake, with a target and a SwordItem in inventory slot 0.
             if(!this.entity.canSleep){
-                return this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
+                return this.entity.m_5448_() != null && this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
             }
             return false;
         }
@@ -176,6 +176,8 @@ public class Chikipi extends Pal implements IAnimatable {
                         if(this.entity.m_20280_(this.entity.m_5448_()) < 1.5D && this.entity.m_217043_().m_188503_(5) < 2) {
                             this.entity.setAttackingState(2);
                             this.entity.m_7292_(new MobEffectInstance(MobEffects.f_19596_, 20, 1));
+                        } else {
+                            this.entity.setAttackingState(1);
                         }
                     }
                     if(this.attackTimer % 30 == 20 && this.entity.m_20280_(this.entity.m_5448_()) < 4.0D) {

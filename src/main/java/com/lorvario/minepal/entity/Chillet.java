@@ -158,9 +158,9 @@ public class Chillet extends RidePal implements IAnimatable {
   	            if (distance < this.fireBreathRange * this.fireBreathRange) {
   	                if (this.meleeAttackCooldownCounter <= 0) {
   	                    mob.setAttackingState(1);
-  	                    // 3.0 is also squared, about 1.73 blocks. Farther in, the mob only paths
+  	                    // meleeAttackRange is squared too, 2 blocks for 2.0. Farther in, the mob only paths
   	                    // toward the target.
-  	                    if (distance < 3.0) {
+  	                    if (distance < this.meleeAttackRange * this.meleeAttackRange) {
   	                        meleeAttack();
   	                    } else {
   	                        mob.m_21573_().m_5624_(target, 2);

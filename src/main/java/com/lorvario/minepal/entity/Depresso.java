@@ -140,13 +140,13 @@ public class Depresso extends DarkPal implements IAnimatable {
   	    @Override
   	    public void m_8037_() {
   	        if (this.target != null) {
-  	            // distance is squared: a range of 4.0 gives 16 and the melee check 3.0 is about
-  	            // 1.73 blocks.
+  	            // distance is squared: a range of 4.0 gives 16 and the melee check uses
+  	            // meleeAttackRange squared.
   	            double distance = mob.m_20275_(target.m_20185_(), target.m_20186_(), target.m_20189_());
   	            if (distance < this.fireBreathRange * this.fireBreathRange) {
   	                if (this.meleeAttackCooldownCounter <= 0) {
   	              			mob.setAttackingState(1);
-  	                    if (distance < 3.0) {
+  	                    if (distance < this.meleeAttackRange * this.meleeAttackRange) {
   	                        meleeAttack();
   	                    } else {
   	                        mob.m_21573_().m_5624_(target, 2);
@@ -157,7 +157,7 @@ public class Depresso extends DarkPal implements IAnimatable {
   	                } else {
   	                    this.meleeAttackCooldownCounter--;
   	                }
-  	            } else if (distance >= this.fireBreathRange * this.fireBreathRange && distance < 60.0) {
+  	            } else if (distance >= this.fireBreathRange * this.fireBreathRange && distance < 60.0 * 60.0) {
   	                if (this.fireBreathCooldownCounter <= 0) {  
   	                    // No attacking state is set for the fireball, so the value last set by the
   	                    // melee branch stays.

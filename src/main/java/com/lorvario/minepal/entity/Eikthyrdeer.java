@@ -204,8 +204,8 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
     }
 	
 	/**
-	 * Melee task that works on a 30-tick cycle. It starts only with a SwordItem in inventory slot
-	 * 0 and canSleep false.
+	 * Melee task that works on a 30-tick cycle. It starts only with a target, a SwordItem in
+	 * inventory slot 0 and canSleep false.
 	 */
 	private static class AttackOwnerTargetTask extends MeleeAttackGoal {
 		private final Eikthyrdeer entity;
@@ -221,7 +221,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 		}
 
 		public boolean m_8036_() {
-			return  !entity.canSleep &&
+			return  !entity.canSleep && entity.m_5448_() != null &&
 					this.entity.inventory.m_8020_(0).m_41720_()instanceof SwordItem;
 		}
 

@@ -157,8 +157,8 @@ public class Foxparks extends Pal implements IAnimatable {
                    if (meleeAttackCooldownCounter <= 0) {
                        mob.setAttackingState(1); // melee attacking state
                        // This is compared against the squared distance, so a hit needs the target
-                       // within about 1.73 blocks.
-                       if (distance < 3.0) { // 3.0 is the melee attack range
+                       // within meleeAttackRange.
+                       if (distance < meleeAttackRange * meleeAttackRange) {
                            meleeAttack();
                        } else {
                            mob.m_21573_().m_5624_(target, 2.0); // 2.0 is the movement speed
@@ -169,7 +169,7 @@ public class Foxparks extends Pal implements IAnimatable {
                    } else {
                        meleeAttackCooldownCounter--;
                    }
-               } else if (distance >= fireBreathRange * fireBreathRange && distance < 60.0) { // 60.0 is the max fire breath range
+               } else if (distance >= fireBreathRange * fireBreathRange && distance < 60.0 * 60.0) { // 60.0 is the max fire breath range
                    if (fireBreathCooldownCounter <= 0) {
                        fireBreath();
                        fireBreathCooldownCounter = fireBreathCooldown;

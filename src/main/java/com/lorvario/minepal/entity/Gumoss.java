@@ -110,9 +110,9 @@ public class Gumoss extends Pal implements IAnimatable {
 
         @Override
         public boolean m_8036_() {
-            // Starting needs only being awake and a sword in slot 0, with no target check here.
-            // Continuing is left to MeleeAttackGoal.
-            return !this.entity.canSleep && (this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem);
+            // Starting needs being awake, a target and a sword in slot 0. Continuing is left to
+            // MeleeAttackGoal.
+            return !this.entity.canSleep && this.entity.m_5448_() != null && (this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem);
         }
 
         @Override

@@ -137,9 +137,9 @@ public class Jolthog extends Pal implements IAnimatable {
                        // State 1 is set even when only moving closer, so the attack clip also
                        // plays during the approach.
                        mob.setAttackingState(1); // melee attacking state
-                       // This is compared against the squared distance, so a hit needs about 1.73
-                       // blocks.
-                       if (distance < 3.0) { // 3.0 is the melee attack range
+                       // This is compared against the squared distance, so a hit needs the target
+                       // within meleeAttackRange.
+                       if (distance < meleeAttackRange * meleeAttackRange) {
                            meleeAttack();
                        } else {
                            mob.m_21573_().m_5624_(target, 2.0); // 2.0 is the movement speed

@@ -148,12 +148,12 @@ public class Lifmunk extends Pal implements IAnimatable {
 				double distance = mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
 
 				// distance is compared with the range squared, so it is a squared value: range 4
-				// gives 16, and the 3.0 check below means about 1.73 blocks.
+				// gives 16, and the melee check below uses meleeAttackRange squared.
 				if (distance < fireBreathRange * fireBreathRange) {
 					if (meleeAttackCooldownCounter <= 0) {
 						// Attack perform when close enough to the target
 						mob.setAttackingState(1);
-						if (distance < 3.0D) {
+						if (distance < meleeAttackRange * meleeAttackRange) {
 							meleeAttack();
 						} else {
 							// Move towards the target
@@ -167,6 +167,7 @@ public class Lifmunk extends Pal implements IAnimatable {
 					}
 				} else {
 					if (fireBreathCooldownCounter <= 0) {
+						fireBreath();
 						fireBreathCooldownCounter = fireBreathCooldown;
 					} else {
 						fireBreathCooldownCounter--;

@@ -137,13 +137,13 @@ public class Mozzarina extends Pal implements IAnimatable {
 			if (this.target != null) {
 				double distance = mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
 
-				// Squared comparison: range 4 gives 16, so the 3.0 melee check is about 1.73
-				// blocks.
+				// Squared comparison: range 4 gives 16, and the melee check uses
+				// meleeAttackRange squared.
 				if (distance < fireBreathRange * fireBreathRange) {
 					if (meleeAttackCooldownCounter <= 0) {
 						// Attack perform when close enough to the target
 						mob.setAttackingState(1);
-						if (distance < 3.0D) {
+						if (distance < meleeAttackRange * meleeAttackRange) {
 							meleeAttack();
 						} else {
 							// Move towards the target
@@ -157,6 +157,7 @@ public class Mozzarina extends Pal implements IAnimatable {
 					}
 				} else {
 					if (fireBreathCooldownCounter <= 0) {
+						fireBreath();
 						fireBreathCooldownCounter = fireBreathCooldown;
 					} else {
 						fireBreathCooldownCounter--;

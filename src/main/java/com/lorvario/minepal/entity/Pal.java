@@ -888,7 +888,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	    }
 	    
 	    // At night the name is replaced for every pal, awake or not. The hungry label can only
-	    // show by day.
+	    // show by day; a hidden name, such as a name tag's, is kept.
 	    if(this.f_19853_.m_46462_()){
 	        Component hungryComponent= Component.m_237115_("effect.minepal.cold").m_130940_(ChatFormatting.WHITE);
 	        this.m_6593_(hungryComponent);            	
@@ -898,7 +898,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	        Component hungryComponent= Component.m_237115_("Hungry").m_130940_(ChatFormatting.RED);
 	        this.m_6593_(hungryComponent);            	
 	        this.m_20340_(true);         
-	    }else {
+	    }else if (this.m_20151_()) {
 	        this.m_6593_(null);
 	        this.m_20340_(false);
 	    }
@@ -1182,7 +1182,9 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
             // Two extra hits follow a landed attack. The first is the bonus scaled by amp and
             // pskillamp; the second is the attack attribute scaled by ke. amp differs from 1 only
             // against another Pal.
+            entity.f_19802_ = 0;
             entity.m_6469_(DamageSource.f_19318_, extraDamage * amp * pskillamp );
+            entity.f_19802_ = 0;
             entity.m_6469_(DamageSource.f_19319_, (float) this.m_21133_(Attributes.f_22281_) * ke);
         }
         return flag;

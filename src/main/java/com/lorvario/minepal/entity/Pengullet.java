@@ -112,9 +112,8 @@ public class Pengullet extends Pal implements IAnimatable {
 
 		@Override
 		public boolean m_8036_() {
-            // Starting needs only an awake Pengullet with a SwordItem in slot 0; no target is
-            // required.
-            return !entity.canSleep && entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
+            // Starting needs an awake Pengullet with a target and a SwordItem in slot 0.
+            return !entity.canSleep && entity.m_5448_() != null && entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
 		}
 
 		@Override

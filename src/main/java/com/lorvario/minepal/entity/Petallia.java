@@ -172,9 +172,9 @@ public class Petallia extends Pal  implements  IAnimatable{
                     // Close range melee attack
                     if (this.meleeAttackCooldownCounter <= 0) {
                         mob.setAttackingState(1);
-                        // A hit lands only when d0 is below 3, about 1.73 blocks. Farther away the
+                        // A hit lands only within meleeAttackRange. Farther away the
                         // mob only moves toward the target, yet the cooldown is still reset.
-                        if (d0 < 3) {
+                        if (d0 < this.meleeAttackRange * this.meleeAttackRange) {
                             this.meleeAttack();
                         } else {
                             mob.m_21573_().m_5624_(target, 2);

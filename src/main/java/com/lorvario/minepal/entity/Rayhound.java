@@ -119,10 +119,10 @@ public class Rayhound extends RidePal  implements  IAnimatable{
 
         if (getIsTamed())
         {
-            if (!player.f_19853_.f_46443_ && player.m_6144_()) {
+            if (player.m_6144_()) {
                 // The entity id is written to the buffer so the opened container can find this
                 // entity. Opening only happens on the server side for a sneaking player.
-                NetworkHooks.openScreen((ServerPlayer) player, this.getGuiProvider(), (Consumer<FriendlyByteBuf>)(buffer -> buffer.writeInt(this.m_19879_())));
+                if (!player.f_19853_.f_46443_) NetworkHooks.openScreen((ServerPlayer) player, this.getGuiProvider(), (Consumer<FriendlyByteBuf>)(buffer -> buffer.writeInt(this.m_19879_())));
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             }
             if(!this.m_20160_()) {
@@ -275,7 +275,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
                     // Close range melee attack
                     if (this.meleeAttackCooldownCounter <= 0) {
                         mob.setAttackingState(1);
-                        if (d0 < 3) {
+                        if (d0 < this.meleeAttackRange * this.meleeAttackRange) {
                             this.meleeAttack();
                         } else {
                             mob.m_21573_().m_5624_(target, 2);

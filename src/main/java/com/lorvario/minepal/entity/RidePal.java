@@ -134,10 +134,10 @@ public class RidePal extends Pal implements IAnimatable {
             this.setIsTouching(80);
             return InteractionResult.SUCCESS;
         } else if (this.getIsTamed()) {
-            if (!pPlayer.f_19853_.f_46443_ && pPlayer.m_6144_()) {
+            if (pPlayer.m_6144_()) {
                 // The buffer carries the same m_19879_ id that getGuiProvider passes to
-                // PalContainer.create.
-                NetworkHooks.openScreen((ServerPlayer) pPlayer, this.getGuiProvider(),
+                // PalContainer.create. Only the server opens it; the client stops here too.
+                if (!pPlayer.f_19853_.f_46443_) NetworkHooks.openScreen((ServerPlayer) pPlayer, this.getGuiProvider(),
                         buffer -> buffer.writeInt(this.m_19879_()));
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             } else if (!this.m_20160_()) {

@@ -210,7 +210,7 @@ public class Swee extends Pal implements IAnimatable {
                         int stackSize = Math.min(spaceLeft, newItem.m_41613_());
                         stack.m_41769_(stackSize);
                         newItem.m_41774_(stackSize);
-                        return true;
+                        if (newItem.m_41619_()) return true;
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class Swee extends Pal implements IAnimatable {
 
 
     /**
-     * Melee goal that starts only when a sword is in slot 0 and the pal is not sleeping.
+     * Melee goal that starts only with a target, a sword in slot 0 and the pal not sleeping.
      */
     private static class AttackOwnerTargetTask extends MeleeAttackGoal{
         private final Swee entity;
@@ -238,7 +238,7 @@ public class Swee extends Pal implements IAnimatable {
         }
 
         public boolean m_8036_() {
-            return !this.entity.canSleep && this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
+            return !this.entity.canSleep && this.entity.m_5448_() != null && this.entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem;
         }
 
         @Override

@@ -154,9 +154,9 @@ public class Tanzee extends Pal implements IAnimatable {
                     // tick. With 15 that is one action every 16 ticks while in range.
                     if (meleeAttackCooldownCounter <= 0) {
                         mob.setAttackingState(1);
-                        // 3.0 is in the same squared units, so close reach is about 1.73 blocks.
+                        // The melee range is squared the same way, so close reach is meleeAttackRange.
                         // Farther in the band, the turn is spent closing in instead of striking.
-                        if (distance < 3.0) {
+                        if (distance < this.meleeAttackRange * this.meleeAttackRange) {
                             this.meleeAttack();
                         } else {
                             mob.m_21573_().m_5624_(this.target, 2.0);
@@ -168,7 +168,7 @@ public class Tanzee extends Pal implements IAnimatable {
                 } else {
                     if (fireBreathCooldownCounter <= 0) {
                         fireBreathCooldownCounter = this.fireBreathCooldown;
-
+                        fireBreath();
                     } else {
                         fireBreathCooldownCounter -= 1;
                     }

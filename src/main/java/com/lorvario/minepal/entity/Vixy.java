@@ -143,9 +143,9 @@ public class Vixy extends Pal implements IAnimatable {
                     // one action per 16 ticks.
                     if (meleeAttackCooldownCounter <= 0) {
                         mob.setAttackingState(1);
-                        // 3.0 squared units is about 1.73 blocks. Beyond that the turn goes to
+                        // Reach is meleeAttackRange, compared squared. Beyond that the turn goes to
                         // approaching instead of hitting.
-                        if (distance < 3.0) {
+                        if (distance < this.meleeAttackRange * this.meleeAttackRange) {
                             this.meleeAttack();
                         } else {
                             mob.m_21573_().m_5624_(this.target, 2.0);
@@ -157,7 +157,7 @@ public class Vixy extends Pal implements IAnimatable {
                 } else {
                     if (fireBreathCooldownCounter <= 0) {
                         fireBreathCooldownCounter = this.fireBreathCooldown;
-
+                        fireBreath();
                     } else {
                         fireBreathCooldownCounter -= 1;
                     }

@@ -129,11 +129,10 @@ public class YouYou extends Pal implements IAnimatable {
 		}
 		
 		/**
-		 * True only while not sleeping and slot 0 holds a SwordItem. Whether a target exists is
-		 * not checked here.
+		 * True only while not sleeping, with a target, and slot 0 holds a SwordItem.
 		 */
 		public boolean m_8036_() {
-			if (!entity.canSleep && (entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem)) {
+			if (!entity.canSleep && entity.m_5448_() != null && (entity.inventory.m_8020_(0).m_41720_() instanceof SwordItem)) {
 				return true;
 			}else {
 				return false;
@@ -302,9 +301,9 @@ public class YouYou extends Pal implements IAnimatable {
 	    }
 
 	    /**
-	     * Merges into the first stack in slots 9 to 35 that passes both ItemStack checks and has
-	     * room, moving at most the room left. With m_41741_() at 64, 60 plus 5 moves 4 and leaves
-	     * 1 in newItem. Only one slot is used per call.
+	     * Merges into the stacks in slots 9 to 35 that pass both ItemStack checks and have room,
+	     * moving at most the room left. With m_41741_() at 64, 60 plus 5 moves 4 and leaves 1 in
+	     * newItem for the next one; true once newItem is used up.
 	     */
 	    private boolean tryStackItem(Pal pal, ItemStack newItem) {
 	        for (int i = 9; i < 36; i++) {
@@ -315,7 +314,7 @@ public class YouYou extends Pal implements IAnimatable {
 	                    int stackSize = Math.min(spaceLeft, newItem.m_41613_());
 	                    stack.m_41769_(stackSize);
 	                    newItem.m_41774_(stackSize);
-	                    return true;
+	                    if (newItem.m_41619_()) return true;
 	                }
 	            }
 	        }

@@ -80,7 +80,7 @@ public abstract class Entity implements ICapabilityProvider {
     protected boolean wasTouchingWater, wasInLava;
     protected FluidType fluidTypeInside;
     private int remainingFireTicks;
-    public int invulnerableTime, boardingCooldown;
+    public int f_19802_, boardingCooldown;
     private final CompoundTag persistentData = new CompoundTag();
 
     public Entity(EntityType<?> type, Level level) {
@@ -227,6 +227,7 @@ public abstract class Entity implements ICapabilityProvider {
     public boolean hasCustomName() { return customName != null; }
     public void m_6593_(Component name) { customName = name; }
     public boolean isCustomNameVisible() { return customNameVisible; }
+    public boolean m_20151_() { return customNameVisible; }
     public void m_20340_(boolean v) { customNameVisible = v; }
     public Component getName() { return customName != null ? customName : Component.m_237115_(type.m_20675_()); }
     public Component getDisplayName() { return getName(); }

@@ -208,14 +208,14 @@ public abstract class LivingEntity extends Entity {
         if (m_5803_()) m_5796_();
         animationSpeed = 1.5F;
         boolean fresh = true;
-        if (invulnerableTime > 10) {
+        if (f_19802_ > 10) {
             if (amount <= lastHurt) return false;
             actuallyHurt(source, amount - lastHurt);
             lastHurt = amount;
             fresh = false;
         } else {
             lastHurt = amount;
-            invulnerableTime = 20;
+            f_19802_ = 20;
             actuallyHurt(source, amount);
             hurtDuration = 10;
             hurtTime = hurtDuration;
@@ -360,7 +360,7 @@ public abstract class LivingEntity extends Entity {
         animationSpeedOld = animationSpeed;
         super.baseTick();
         if (hurtTime > 0) --hurtTime;
-        if (invulnerableTime > 0) --invulnerableTime;
+        if (f_19802_ > 0) --f_19802_;
         if (m_21224_()) tickDeath();
         if (lastHurtByPlayerTime > 0) --lastHurtByPlayerTime; else lastHurtByPlayer = null;
         if (lastHurtMob != null && !lastHurtMob.m_6084_()) lastHurtMob = null;
