@@ -308,7 +308,7 @@ class BehaviourTest {
         h.hold(MAIN_HAND, new ItemStack(LOWMED.get()));
         h.interact(c, MAIN_HAND);
         assertEquals(List.of(true, false, true), List.of(c.m_21023_(COLD.get()), c.m_21023_(SPRAIN.get()), c.m_21023_(FRACTURE.get())));
-        assertEquals(1, slow(c), 1e-9);
+        assertEquals(0.85, slow(c), 1e-6);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class EffectInit {
 
     /**
      * MULTIPLY_TOTAL with -0.15 scales the final value by 0.85, e.g. 0.1 becomes 0.085. SPRAIN
-     * below uses the same UUID string on the same attribute.
+     * below has its own UUID on the same attribute, so the two stack and leave one at a time.
      */
     public static RegistryObject<MobEffect> FRACTURE = EFFECTS.register("fracture",
             () -> new EffectFracture(MobEffectCategory.HARMFUL, 0x22033, false)
@@ -42,7 +42,7 @@ public class EffectInit {
 
     public static RegistryObject<MobEffect> SPRAIN = EFFECTS.register("sprain",
             () -> new EffectSprain(MobEffectCategory.HARMFUL, 0x52033, false)
-                    .m_19472_(Attributes.f_22279_, "7107DE5E-7CE8-4030-940E-514C1F160890", -0.05f, AttributeModifier.Operation.MULTIPLY_TOTAL));
+                    .m_19472_(Attributes.f_22279_, "88AC192D-229B-4494-BF7E-CAEED827BDE0", -0.05f, AttributeModifier.Operation.MULTIPLY_TOTAL));
 
     /**
      * Must be given the mod event bus, or every RegistryObject here stays empty.
