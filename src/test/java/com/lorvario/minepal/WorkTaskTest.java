@@ -68,6 +68,8 @@ class WorkTaskTest {
 
     static void near(int goalTicks, int t) { assertTrue(Math.abs(2 * goalTicks - t) <= 3, "took " + t); }
 
+    int loose(ItemLike item) { return host.level.getAllEntities().stream().mapToInt(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == item.m_5456_() ? i.m_32055_().m_41613_() : 0).sum(); }
+
     // exp gain in [lo, hi], food use at most food, san drop and work point below the dropSan amp
     static void worked(Pal p, int exp0, int lo, int hi, int food, int amp) {
         int d = p.getExp() - exp0;
@@ -133,7 +135,7 @@ class WorkTaskTest {
         int exp = p.getExp();
         near(600, when(() -> !slot(p, 12).m_41619_(), 1300));
         assertTrue(has(p, 9, Items.OAK_LOG, 2) && has(p, 12, Items.OAK_PLANKS, 4) && has(p, 0, Items.OAK_PLANKS, 4));
-        assertTrue(has(q, 10, Items.OAK_PLANKS, 1) && has(q, 19, Items.OAK_PLANKS, 1) && has(q, 12, Items.f_42398_, 1));
+        assertTrue(has(q, 10, Items.OAK_PLANKS, 1) && has(q, 19, Items.OAK_PLANKS, 1) && has(q, 12, Items.f_42398_, 4));
         worked(p, exp, 5, 10, 6, 5);
     }
 
@@ -283,7 +285,7 @@ class WorkTaskTest {
         when(() -> slot(q, 9).m_41619_(), 1300);
         assertTrue(has(p, 9, Items.OAK_LOG, 64) && has(p, 10, Items.f_42398_, 1) && has(p, 11, Items.OAK_LOG, 2));
         assertTrue(has(q, 12, Items.OAK_PLANKS, 64) && slot(q, 13).m_41619_());
-        assertTrue(host.level.getAllEntities().stream().noneMatch(e -> e instanceof ItemEntity));
+        assertEquals(2, loose(Items.OAK_PLANKS));
     }
 
     @Test
@@ -305,5 +307,54 @@ class WorkTaskTest {
         }
         assertEquals(25, c[3].getHunger(), 8);
         assertTrue(slot(c[3], 1).m_41619_());
+    }
+
+    @Test
+    void workKeepsItsIntervalAcrossRestarts() {
+        set(-26, 63, 8, Blocks.FARMLAND);
+        set(-20, 63, 8, Blocks.FARMLAND);
+        host.level.m_7731_(new BlockPos(-20, 64, 8), ((CropBlock) Blocks.WHEAT).m_52289_(7), 3);
+        set(-11, 63, 8, Blocks.WATER);
+        set(10, 49, 8, Blocks.DIAMOND_ORE);
+        set(10, 50, 8, Blocks.DIAMOND_ORE);
+        String a = " artisan";
+        var farm = pal(EntityInit.CHIKIPI, -28, 8, a, 100, false);
+        var crop = pal(EntityInit.PETALLIA, -22, 8, a, 100, false);
+        pal(EntityInit.FOXPARKS, -16, 8, a, 100, false);
+        pal(EntityInit.SWEE, -10, 8, a, 100, true);
+        var chop = pal(EntityInit.TANZEE, -4, 8, a, 100, false);
+        var craft = pal(EntityInit.CATTIVA, 2, 8, a, 100, true);
+        var mine = pal(EntityInit.CATTIVA, 8, 8, a, 100, false);
+        var med = pal(EntityInit.PETALLIA, 14, 8, a, 100, false);
+        var milk = pal(EntityInit.MOZZARINA, 20, 8, a, 100, true);
+        var dig = pal(EntityInit.VIXY, 26, 8, a, 100, true);
+        set(-15, 64, 8, Blocks.FURNACE);
+        set(-3, 64, 8, Blocks.OAK_LOG);
+        put(farm, 0, Items.IRON_HOE, 1);
+        put(farm, 9, Items.f_42404_, 1);
+        put(crop, 0, Items.IRON_HOE, 1);
+        put(crop, 9, Blocks.DIRT, 63);
+        put(chop, 0, Items.IRON_AXE, 1);
+        put(craft, 0, Items.f_42398_, 1);
+        put(craft, 10, Items.OAK_PLANKS, 1);
+        put(craft, 19, Items.OAK_PLANKS, 1);
+        put(mine, 0, Items.IRON_PICKAXE, 1);
+        put(mine, 9, Blocks.COBBLESTONE, 63);
+        put(med, 0, Items.f_42736_, 1);
+        // 3 more beside the harvester and the miner: 1 fits their 63, 2 stay
+        for (Pal p : List.of(crop, mine)) host.level.m_7967_(new ItemEntity(host.level, p.m_20185_(), 64, p.m_20189_(), new ItemStack(p == mine ? Blocks.COBBLESTONE : Blocks.DIRT, 3)));
+        // three nights stop every goal and each morning starts it again; artisans work at half the interval
+        for (int i = 0; i < 6; i++) { host.level.setDayTime((i + 1) % 2 * 14000); host.tick(4); }
+        var f = (AbstractFurnaceBlockEntity) host.level.m_7702_(new BlockPos(-15, 64, 8));
+        BooleanSupplier[] done = {() -> at(-26, 64, 8) == Blocks.WHEAT, () -> !slot(crop, 10).m_41619_(), () -> !f.m_8020_(1).m_41619_(),
+                () -> at(-11, 63, 8) == Blocks.ICE, () -> at(-3, 64, 8) == Blocks.f_50016_, () -> !slot(craft, 12).m_41619_(), () -> !slot(mine, 10).m_41619_(),
+                () -> has(mine, 10, Blocks.DIAMOND_ORE, 2), () -> !slot(med, 9).m_41619_(), () -> !slot(med, 10).m_41619_(), () -> !slot(milk, 9).m_41619_(), () -> !slot(dig, 9).m_41619_()};
+        int[] t = new int[done.length];
+        for (int k = 1; k <= 5900; k++) { host.tick(); for (int i = 0; i < t.length; i++) if (t[i] == 0 && done[i].getAsBoolean()) t[i] = k; }
+        for (int i = 0; i < 6; i++) near(new int[]{50, 70, 50, 80, 50, 300}[i], t[i]);
+        // mining waits 100 + r + 200 counted ticks, brewing r + 300, and the second product as long again
+        assertTrue(t[6] >= 600 && t[6] <= 800 && t[8] >= 600 && t[8] <= 800 && Math.abs(t[7] - 2 * t[6]) <= 4 && Math.abs(t[9] - 2 * t[8]) <= 4);
+        assertTrue((t[10] + 3) % 600 < 6 && (t[11] + 3) % 600 < 6);
+        assertTrue(has(mine, 11, Blocks.COBBLESTONE, 2) && loose(Blocks.DIRT) == 2);
     }
 }

@@ -18,11 +18,12 @@ public class ChargeTask extends Goal {
     private final Pal mob;
     private int fuelTick;
     private int maxTick;
+    private final int baseTick;
     private BlockPos targetTreePos;
 
     public ChargeTask(Pal mob, int maxTick) {
         this.mob = mob;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
     }
 
     @Override
@@ -30,9 +31,8 @@ public class ChargeTask extends Goal {
         if (targetTreePos != null) {
         	mob.consumeFood(mob);
 	        fuelTick = 0;
-	        // maxTick is scaled in place, so the scaling compounds across starts: 600 at a work
-	        // amp of 0.5 gives 300, then 150.
-	        maxTick = Math.round(maxTick * mob.getWorkAmp());
+	        // maxTick is baseTick scaled on each start: 600 at a work amp of 0.5 gives 300.
+	        maxTick = Math.round(baseTick * mob.getWorkAmp());
 	        if (mob.getHunger() <= 0.0) {
 	        	maxTick *= 2;
 	        }

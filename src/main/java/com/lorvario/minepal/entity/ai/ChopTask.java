@@ -30,11 +30,12 @@ public class ChopTask extends Goal {
     private BlockPos targetTreePos;
     private int chopTick;
     private int maxTick;
+    private final int baseTick;
 
     public ChopTask(Pal entity, double speed, int maxTick) {
         this.entity = entity;
         this.speed = speed;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
     }
 
@@ -53,9 +54,9 @@ public class ChopTask extends Goal {
             entity.consumeFood(entity);
 
             this.chopTick = 0;
-            // maxTick is scaled in place and doubled when hungry, so repeated starts compound. For
+            // maxTick is baseTick scaled and doubled when hungry, afresh on each start. For
             // example, 100 at a work amp of 0.5 becomes 50, then 100 if hunger is 0.
-            maxTick = Math.round(maxTick * entity.getWorkAmp());
+            maxTick = Math.round(baseTick * entity.getWorkAmp());
             if (entity.getHunger() <= 0.0) {
                 maxTick *= 2;
             }

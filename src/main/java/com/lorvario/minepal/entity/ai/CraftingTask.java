@@ -22,6 +22,7 @@ public class CraftingTask extends Goal {
 	private final Pal mob;
 	private int treasureTick;
 	private int maxTick;
+	private final int baseTick;
 
 	/**
 	 * Inventory indices copied into the 3x3 grid in order: three rows 9 apart, three columns each.
@@ -31,7 +32,7 @@ public class CraftingTask extends Goal {
 
 	public CraftingTask(Pal mob, int maxTick) {
 		this.mob = mob;
-		this.maxTick = maxTick;
+		this.baseTick = maxTick;
 	}
 
 	@Override
@@ -44,8 +45,9 @@ public class CraftingTask extends Goal {
 		if (mob.m_6084_()) {
 			mob.consumeFood(mob);
 			treasureTick = 0;
+			maxTick = baseTick;
 			if(mob.getHunger() <= 0) {
-				// maxTick is changed in place, so every start compounds on the last value. With
+				// maxTick starts from baseTick on every start. With
 				// 100, hunger 0 and getWorkAmp 0.5, it becomes 200 and then 100.
 				maxTick = maxTick * 2;
 			}
@@ -96,12 +98,12 @@ public class CraftingTask extends Goal {
 			// Only a recipe whose result item equals slot 0's item counts. The first match crafts
 			// once, then the loop breaks.
 			if (recipe.m_8043_().m_41720_() != mob.getInventory().m_8020_(0).m_41720_()) continue;
-			// The dropped entity is built from slot 0's stack, not from the recipe's result.
+			// The dropped entity is built from the recipe's result.
 			ItemEntity itemEntity = new ItemEntity(mob.f_19853_,
 					mob.m_20185_(),
 					mob.m_20186_(),
 					mob.m_20189_(),
-					mob.getInventory().m_8020_(0).m_41777_());
+					recipe.m_8043_().m_41777_());
 			mob.f_19853_.m_7967_(itemEntity);
 
 			// One item is taken from each of the nine grid slots, whatever the recipe's pattern.
@@ -136,7 +138,7 @@ public class CraftingTask extends Goal {
 						pal.getInventory().m_6836_(targetSlot, itemStack);
 						itemEntity.m_146870_();
 					}
-				} else {
+				} else if (itemStack.m_41619_()) {
 					itemEntity.m_146870_();
 				}
 			}

@@ -32,18 +32,19 @@ import net.minecraftforge.common.PlantType;
 public class FarmTask extends Goal implements IFarmTask {
     private final Pal entity;
     private int farmTick, maxTick;
+    private final int baseTick;
     private BlockPos targetTreePos;
 
     public FarmTask(Pal entity, int maxTick) {
         this.entity = entity;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
     }
 
     @Override
     public boolean m_8036_() {
         // isFarmNearby also sets targetTreePos. The getCanSleep check comes first, so a
         // sleeping-capable state skips the scan.
-        return !entity.getCanSleep() && isFarmNearby() && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
+        return !entity.getCanSleep() && (targetTreePos != null || isFarmNearby()) && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
     }
 
     @Override
@@ -56,9 +57,9 @@ public class FarmTask extends Goal implements IFarmTask {
             }
             entity.consumeFood(entity);
             farmTick = 0;
-            // The work scale comes before hunger doubling, and both act on the stored maxTick.
+            // The work scale of baseTick comes before hunger doubling.
             // With 100 and amp 0.5 it becomes 50, then 100 when hungry.
-            maxTick = Math.round(maxTick * entity.getWorkAmp());
+            maxTick = Math.round(baseTick * entity.getWorkAmp());
             if (entity.getHunger() <= 0) {
                 maxTick = maxTick * 2;
             }
@@ -138,7 +139,7 @@ public class FarmTask extends Goal implements IFarmTask {
     @Override
     public void harvest(Pal pal, BlockPos cropPos, BlockState cropState) {
         if (pal.m_21205_().m_41720_() instanceof HoeItem) {
-            pal.f_19853_.m_46961_(cropPos, false);
+            pal.f_19853_.m_46961_(cropPos, true);
         } else {
             Block cropBlock = cropState.m_60734_();
 
@@ -203,16 +204,15 @@ public class FarmTask extends Goal implements IFarmTask {
         List<BlockPos> trees = Lists.newArrayList();
         for (int x = -3; x <= 3; x++) {
             for (int z = -3; z <= 3; z++) {
-                // Offsets -3..3 on x and z at the entity's own y give 49 candidates. No block test
-                // is made here: every loaded position is kept.
-                mutablePos.m_122190_(entity.m_20183_()).m_122184_(x, 0, z);
-                if (entity.f_19853_.isAreaLoaded(mutablePos, 1)) {
+                // Offsets -3..3 on x and z at the y the entity stands on give 49 candidates, kept
+                // when loaded and a seed in slots 9..35 can be planted there.
+                mutablePos.m_122190_(entity.m_20097_()).m_122184_(x, 0, z);
+                if (entity.f_19853_.isAreaLoaded(mutablePos, 1) && java.util.stream.IntStream.range(9, 36).anyMatch(i -> canPlant(entity, mutablePos, entity.f_19853_.m_8055_(mutablePos), entity.getInventory().m_8020_(i)))) {
                     trees.add(new BlockPos(mutablePos));
                 }
             }
         }
-        // Offset (0,0) has distance 0, so the entity's own position sorts first whenever it is
-        // loaded.
+        // Offset (0,0) has distance 0, so the block under the entity sorts first when kept.
         trees.sort(Comparator.comparingDouble(pos -> entity.m_20183_().m_123331_(pos)));
         return trees;
     }

@@ -15,10 +15,11 @@ public class FreezeTask extends Goal {
 	private final Pal mob;
 	private int treasureTick;
 	private int maxTick;
+	private final int baseTick;
 
 	public FreezeTask(Pal mob, int maxTick) {
 		this.mob = mob;
-		this.maxTick = maxTick;
+		this.baseTick = maxTick;
 	}
 
 	@Override
@@ -31,6 +32,7 @@ public class FreezeTask extends Goal {
 		if (mob.m_6084_()) {
 			mob.consumeFood(mob);
 			treasureTick = 0;
+			maxTick = baseTick;
 			if(mob.getHunger() <= 0) {
 				maxTick = maxTick * 2;
 			}

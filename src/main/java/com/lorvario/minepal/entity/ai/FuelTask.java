@@ -20,12 +20,13 @@ public class FuelTask extends Goal {
 	private final Pal mob;
 	private int fuelTick;
 	private int maxTick;
+	private final int baseTick;
 
 	private BlockPos targetTreePos;
 
 	public FuelTask(Pal mob, int maxTick) {
 		this.mob = mob;
-		this.maxTick = maxTick;
+		this.baseTick = maxTick;
 	}
 
 	@Override
@@ -33,8 +34,8 @@ public class FuelTask extends Goal {
 		if (targetTreePos != null) {
 			mob.consumeFood(mob);
 			fuelTick = 0;
-			// Scaling comes before hunger doubling, applied to the stored maxTick, as in FarmTask.
-			maxTick = Math.round(maxTick * mob.getWorkAmp());
+			// Scaling comes before hunger doubling, applied to baseTick, as in FarmTask.
+			maxTick = Math.round(baseTick * mob.getWorkAmp());
 			if(mob.getHunger() <= 0) {
 				maxTick = maxTick * 2;
 			}

@@ -34,18 +34,19 @@ public class HarvestTask extends Goal implements IFarmTask {
     private final Pal entity;
     private int farmTick;
     private int maxTick;
+    private final int baseTick;
     private BlockPos targetTreePos;
 
     public HarvestTask(Pal entity, int maxTick) {
         this.entity = entity;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
     }
 
     @Override
     public boolean m_8036_() {
         // isFarmNearby runs after the sleep check and before the hoe check, and it sets
         // targetTreePos as a side effect, so a target can be stored even when slot 0 holds no hoe.
-        return !entity.getCanSleep() && this.isFarmNearby() && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
+        return !entity.getCanSleep() && (targetTreePos != null || this.isFarmNearby()) && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
     }
 
     @Override
@@ -58,9 +59,9 @@ public class HarvestTask extends Goal implements IFarmTask {
             }
             entity.consumeFood(entity);
             farmTick = 0;
-            // The scaled result replaces maxTick, so each start scales the value left by the
-            // previous one: 100 with an amp of 1.5 gives 150, then 300 when hunger is 0 or less.
-            maxTick = Math.round(maxTick * entity.getWorkAmp());
+            // Each start scales baseTick: 100 with an amp of 1.5 gives 150, then 300 when hunger
+            // is 0 or less.
+            maxTick = Math.round(baseTick * entity.getWorkAmp());
             if(entity.getHunger() <= 0){
                 maxTick *= 2;
             }
@@ -100,7 +101,7 @@ public class HarvestTask extends Goal implements IFarmTask {
     private boolean isFarmNearby() {
         var trees = this.findNearbyBlocks();
         if (!trees.isEmpty()) {
-            // The crop stands on the block the Pal is on, so the position above is the target.
+            // The crop stands on the scanned block, so the position above is the target.
             targetTreePos = this.checkCropPosAbove() ? trees.get(0).m_7494_() : trees.get(0);
             return true;
         }
@@ -179,8 +180,8 @@ public class HarvestTask extends Goal implements IFarmTask {
     }
 
     /**
-     * Collects the 7 x 7 = 49 positions at the pal's own height, up to 3 blocks away on x and z,
-     * keeping those whose area of radius 1 is loaded.
+     * Collects the 7 x 7 = 49 positions at the height the pal stands on, up to 3 blocks away on x
+     * and z, keeping those whose area of radius 1 is loaded under a ripe crop.
      */
     private List<BlockPos> findNearbyBlocks() {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos(entity.m_20183_().m_123341_(), entity.m_20183_().m_123342_(), entity.m_20183_().m_123343_());
@@ -189,14 +190,14 @@ public class HarvestTask extends Goal implements IFarmTask {
             for (int z = -3; z <= 3; z++) {
                 // The mutable position is reset to the pal's block before each offset, so offsets
                 // never accumulate.
-                mutablePos.m_122190_(entity.m_20183_()).m_122184_(x, 0, z);
-                if (entity.f_19853_.isAreaLoaded(mutablePos, 1)) {
+                mutablePos.m_122190_(entity.m_20097_()).m_122184_(x, 0, z);
+                if (entity.f_19853_.isAreaLoaded(mutablePos, 1) && canHarvest(entity, mutablePos.m_7494_(), entity.f_19853_.m_8055_(mutablePos.m_7494_()))) {
                     // A copy is stored because mutablePos is reused for every cell.
                     trees.add(new BlockPos(mutablePos));
                 }
             }
         }
-        // Nearest first: the pal's own block, offset 0,0, sorts to the front when loaded, since
+        // Nearest first: the pal's own block, offset 0,0, sorts to the front when kept, since
         // its distance is 0.
         trees.sort(Comparator.comparingDouble(pos -> entity.m_20183_().m_123331_(pos)));
 
@@ -257,7 +258,7 @@ public class HarvestTask extends Goal implements IFarmTask {
                             pal.getInventory().m_6836_(targetSlot, itemStack);
                             itemEntity.m_146870_(); // remove that entity
                         }
-                    }else{
+                    }else if (itemStack.m_41619_()) {
                         itemEntity.m_146870_(); // remove that entity
                     }
                 }

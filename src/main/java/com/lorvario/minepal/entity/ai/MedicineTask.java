@@ -19,10 +19,11 @@ public class MedicineTask extends Goal {
     private int shearTick;
     private int randTick;
     private int maxTick;
+    private final int baseTick;
 
     public MedicineTask(Pal entity, int maxTick) {
         this.entity = entity;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
     }
 
     public boolean m_8036_() {
@@ -32,6 +33,7 @@ public class MedicineTask extends Goal {
     public void m_8056_() {
         entity.consumeFood(entity);
         shearTick = 0;
+        maxTick = baseTick;
         if(entity.getHunger() <= 0){
             // The hunger bonus is added before the work amp applies, so it is scaled too: 100 plus
             // 20 with an amp of 0.5 gives 60.
@@ -82,12 +84,10 @@ public class MedicineTask extends Goal {
     }
 
     /**
-     * Runs on every stop, including interruption, so dropSan(6) applies each time and maxTick is
-     * cleared.
+     * Runs on every stop, including interruption, so dropSan(6) applies each time.
      */
     public void m_8041_() {
         shearTick = 0;
-        maxTick = 0;
         entity.dropSan(6);
     }
 

@@ -13,10 +13,11 @@ public class MilkTask extends Goal {
     private final Pal mob;
     private int treasureTick;
     private int maxTick;
+    private final int baseTick;
 
     public MilkTask(Pal mob, int maxTick) {
         this.mob = mob;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
     }
 
     public boolean m_8036_() {
@@ -27,6 +28,7 @@ public class MilkTask extends Goal {
         if (mob.m_6084_()) {
             mob.consumeFood(mob);
             treasureTick = 0;
+            maxTick = baseTick;
             if (mob.getHunger() <= 0) {
                 // Doubling happens before the work amp applies: 100 with an amp of 1.5 becomes
                 // 300.

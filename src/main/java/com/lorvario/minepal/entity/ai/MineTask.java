@@ -24,11 +24,12 @@ public class MineTask extends Goal {
     private int mineTick;
     private int randTick;
     private int maxTick;
+    private final int baseTick;
     private int maxDepth;
 
     public MineTask(Pal entity, int maxTick, int maxDepth) {
         this.entity = entity;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
         this.maxDepth = maxDepth;
     }
 
@@ -41,6 +42,7 @@ public class MineTask extends Goal {
     public void m_8056_() {
         entity.consumeFood(entity);
         mineTick = 0;
+        maxTick = baseTick;
         // At zero or negative hunger, 0 to 39 extra ticks are added before scaling. Example:
         // maxTick 200, roll 20, work amp 0.5 gives round(220 * 0.5) = 110.
         if (entity.getHunger() <= 0) maxTick += entity.m_217043_().m_188503_(40);
@@ -62,7 +64,6 @@ public class MineTask extends Goal {
 
     public void m_8041_() {
         mineTick = 0;
-        maxTick = 0;
         entity.dropSan(4);
     }
 
@@ -133,7 +134,7 @@ public class MineTask extends Goal {
                         pal.getInventory().m_6836_(targetSlot, itemStack);
                         itemEntity.m_146870_();
                     }
-                } else {
+                } else if (itemStack.m_41619_()) {
                     itemEntity.m_146870_();
                 }
             }

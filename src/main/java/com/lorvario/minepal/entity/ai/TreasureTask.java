@@ -15,10 +15,11 @@ public class TreasureTask extends Goal {
     private final Pal mob;
     private int treasureTick;
     private int maxTick;
+    private final int baseTick;
 
     public TreasureTask(Pal mob, int maxTick) {
         this.mob = mob;
-        this.maxTick = maxTick;
+        this.baseTick = maxTick;
     }
 
     @Override
@@ -31,6 +32,7 @@ public class TreasureTask extends Goal {
         if (this.mob.m_6084_()) {
             this.mob.consumeFood(mob);
             this.treasureTick = 0;
+            this.maxTick = this.baseTick;
             // Zero or negative hunger doubles maxTick before work-amp scaling, and the result
             // overwrites maxTick. Example: 100, hunger 0, amp 1.5 gives 300.
             if (mob.getHunger() <= 0) this.maxTick = this.maxTick * 2;
