@@ -220,6 +220,8 @@ class WorkTaskTest {
         assertSame(Items.f_41870_, slot(p, 9).m_41720_());
         assertEquals(slot(p, 9).m_41613_(), slot(p, 0).getDamageValue());
         worked(p, exp, 1, 7, 18, 1);
+        int n = slot(p, 9).m_41613_();
+        assertTrue(when(() -> slot(p, 9).m_41613_() > n, 1700) >= 1400);
     }
 
     @Test

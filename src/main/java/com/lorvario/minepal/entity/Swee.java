@@ -185,7 +185,6 @@ public class Swee extends Pal implements IAnimatable {
 
         public void m_8041_() {
             this.shearTick = 0;
-            this.maxTick = 0;
         }
 
         private int findEmptySlotInRange(Pal pal, int start, int end) {

@@ -251,8 +251,8 @@ public class YouYou extends Pal implements IAnimatable {
 		
 		public void m_8037_() {
 			shearTick++;
-			// Equality fires once per cycle. m_8041_ then zeroes maxTick as well, so later cycles
-			// last 100 + randTick until m_8056_ runs again.
+			// Equality fires once per cycle. m_8041_ then resets shearTick, so later cycles last
+			// as long as the first.
 			if (shearTick == 100 + randTick + maxTick) {
 				int woolCount = entity.f_19796_.m_188503_(2) + 1;
 				ItemStack itemStack = new ItemStack(Items.f_41870_, woolCount);
@@ -287,7 +287,6 @@ public class YouYou extends Pal implements IAnimatable {
 		
 		public void m_8041_() {
 			shearTick = 0;
-			maxTick = 0;
 		}
 		
 	    private int findEmptySlotInRange(Pal pal, int start, int end) {
