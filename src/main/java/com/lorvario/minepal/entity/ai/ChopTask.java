@@ -151,12 +151,12 @@ public class ChopTask extends Goal {
     private void destroyTree(Level world, BlockPos treePos, Pal pal) {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos(treePos.m_123341_(), treePos.m_123342_(), treePos.m_123343_());
         // Breaks upward while below m_141928_() and still wood. Drops are read for the block above
-        // each broken one before the loop re-checks it, so the first non-wood block above the
-        // trunk also yields drops.
+        // each broken one when it is wood too, so the first non-wood block above the trunk, which
+        // stays, yields none.
         while (mutablePos.m_123342_() < world.m_141928_() && isWoodBlock(mutablePos)) {
             world.m_46961_(mutablePos, false);
             mutablePos.m_122173_(Direction.UP);
-            List<ItemStack> drops = Block.m_49874_(entity.f_19853_.m_8055_(mutablePos), (ServerLevel)entity.f_19853_, mutablePos, null, entity, ItemStack.f_41583_);
+            List<ItemStack> drops = isWoodBlock(mutablePos) ? Block.m_49874_(entity.f_19853_.m_8055_(mutablePos), (ServerLevel)entity.f_19853_, mutablePos, null, entity, ItemStack.f_41583_) : List.of();
             for (ItemStack stack : drops) {
                 entity.m_19983_(stack);
             }

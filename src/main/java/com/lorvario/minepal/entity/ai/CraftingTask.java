@@ -37,7 +37,7 @@ public class CraftingTask extends Goal {
 
 	@Override
 	public boolean m_8036_() {
-		return mob.getInventory().m_8020_(0) != null && !mob.getCanSleep() && mob.m_6084_() && mob.getOwner() != null;
+		return !mob.getInventory().m_8020_(0).m_41619_() && !mob.getCanSleep() && mob.m_6084_() && mob.getOwner() != null;
 	}
 
 	@Override
