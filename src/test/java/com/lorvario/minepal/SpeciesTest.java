@@ -112,7 +112,7 @@ class SpeciesTest {
 
     @Test
     void swordSpeciesStrikeOnTheirCycleWearTheSwordAndGainExperience() {
-        for (String row : new String[]{"cattiva 0,2,30 0", "chikipi 0,30 1", "gumoss 0,30 1", "pengullet 0,30 0", "swee 0,30 0", "youyou 0,30 0"}) {
+        for (String row : new String[]{"cattiva 0,2,4,30 0", "chikipi 0,30 1", "gumoss 0,30 1", "pengullet 0,30 0", "swee 0,30 0", "youyou 0,30 0"}) {
             String[] f = row.split(" ");
             boot(2);
             Pal p = pal(f[0], 8);
@@ -137,7 +137,7 @@ class SpeciesTest {
             }
             assertEquals(f[1], at.stream().map(String::valueOf).collect(Collectors.joining(",")), f[0]);
             assertEquals(triple ? 1.0F : (float) p.m_21133_(Attributes.f_22281_) + dmg, drops.get(0), 1e-4, f[0]);
-            if (triple) assertEquals(dmg, drops.get(1), 1e-4);
+            if (triple) for (int i = 1; i < 3; i++) assertEquals(1 + dmg, drops.get(i), 1e-4);
             assertEquals(2, p.getInventory().m_8020_(0).getDamageValue(), f[0]);
             int gain = p.getExp() - exp, grants = triple ? 1 : 2;
             assertTrue(gain >= 5 * grants && gain <= 10 * grants, f[0] + gain);

@@ -189,13 +189,15 @@ public class Cattiva extends Pal implements IAnimatable {
                     }
                     if(this.attackTimer % 30 == 25 && this.entity.m_20280_(this.entity.m_5448_()) < 2.5D) {
                         // The first strike deals 5% of the target's m_21233_ value; for 20 that is
-                        // 1.0. Later strikes add getDamage().
+                        // 1.0. Later strikes add getDamage(), each landing in full.
                         this.entity.m_5448_().m_6469_(DamageSource.f_19318_, this.entity.m_5448_().m_21233_() * 0.05F);
                     }
                     if(this.attackTimer % 30 == 27 && this.entity.m_20280_(this.entity.m_5448_()) < 2.0D) {
+                        this.entity.m_5448_().f_19802_ = 0;
                         this.entity.m_5448_().m_6469_(DamageSource.f_19318_, this.entity.m_5448_().m_21233_() * 0.05F + this.entity.getDamage());
                     }
                     if(this.attackTimer % 30 == 29 && this.entity.m_20280_(this.entity.m_5448_()) < 1.5D) {
+                        this.entity.m_5448_().f_19802_ = 0;
                         this.entity.m_5448_().m_6469_(DamageSource.f_19318_, this.entity.m_5448_().m_21233_() * 0.05F + this.entity.getDamage());
                         ItemStack sword = this.entity.inventory.m_8020_(0);
                         // Only the third strike wears the sword (2 points) and grants food,
