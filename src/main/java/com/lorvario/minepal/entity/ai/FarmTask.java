@@ -5,6 +5,7 @@ import com.lorvario.minepal.entity.Pal;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -207,7 +208,7 @@ public class FarmTask extends Goal implements IFarmTask {
                 // Offsets -3..3 on x and z at the y the entity stands on give 49 candidates, kept
                 // when loaded and a seed in slots 9..35 can be planted there.
                 mutablePos.m_122190_(entity.m_20097_()).m_122184_(x, 0, z);
-                if (entity.f_19853_.isAreaLoaded(mutablePos, 1) && java.util.stream.IntStream.range(9, 36).anyMatch(i -> canPlant(entity, mutablePos, entity.f_19853_.m_8055_(mutablePos), entity.getInventory().m_8020_(i)))) {
+                if (entity.f_19853_.isAreaLoaded(mutablePos, 1) && IntStream.range(9, 36).anyMatch(i -> canPlant(entity, mutablePos, entity.f_19853_.m_8055_(mutablePos), entity.getInventory().m_8020_(i)))) {
                     trees.add(new BlockPos(mutablePos));
                 }
             }
