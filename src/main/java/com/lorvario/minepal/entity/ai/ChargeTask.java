@@ -19,7 +19,7 @@ public class ChargeTask extends Goal {
     private int fuelTick;
     private int maxTick;
     private final int baseTick;
-    private BlockPos targetTreePos;
+    private BlockPos targetFurnacePos;
 
     public ChargeTask(Pal mob, int maxTick) {
         this.mob = mob;
@@ -28,7 +28,7 @@ public class ChargeTask extends Goal {
 
     @Override
     public void m_8056_() {
-        if (targetTreePos != null) {
+        if (targetFurnacePos != null) {
         	mob.consumeFood(mob);
 	        fuelTick = 0;
 	        // maxTick is baseTick scaled on each start: 600 at a work amp of 0.5 gives 300.
@@ -41,7 +41,7 @@ public class ChargeTask extends Goal {
 
     @Override
     public boolean m_8036_() {
-        // findNearbyFurnace also stores the found position in targetTreePos, which m_8056_ and
+        // findNearbyFurnace also stores the found position in targetFurnacePos, which m_8056_ and
         // m_8037_ rely on.
         BlockPos furnacePos = findNearbyFurnace();
         return !mob.getCanSleep() && (furnacePos != null);
@@ -50,15 +50,15 @@ public class ChargeTask extends Goal {
     @Override
     public void m_8041_() {
     	fuelTick = 0;
-    	targetTreePos = null;
+    	targetFurnacePos = null;
     }
 
     @Override
     public void m_8037_() {
-        if (targetTreePos != null) {
+        if (targetFurnacePos != null) {
 	        fuelTick ++;
 	        if (fuelTick == maxTick) {
-	            checkAndRefillFuel(targetTreePos);
+	            checkAndRefillFuel(targetFurnacePos);
 	        	fuelTick = 0;
 	    		mob.dropSan(3);
 	        }
@@ -74,7 +74,7 @@ public class ChargeTask extends Goal {
                     mutableBlockPos.m_122190_(mob.m_20183_().m_7918_(x, y, z));
                     BlockState state = mob.f_19853_.m_8055_(mutableBlockPos);
                     if (state.m_60734_() instanceof AbstractFurnaceBlock) {
-                    	targetTreePos = mutableBlockPos.m_7949_();
+                    	targetFurnacePos = mutableBlockPos.m_7949_();
                         return mutableBlockPos.m_7949_();
                     }
                 }

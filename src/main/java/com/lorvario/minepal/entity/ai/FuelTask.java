@@ -22,7 +22,7 @@ public class FuelTask extends Goal {
 	private int maxTick;
 	private final int baseTick;
 
-	private BlockPos targetTreePos;
+	private BlockPos targetFurnacePos;
 
 	public FuelTask(Pal mob, int maxTick) {
 		this.mob = mob;
@@ -31,7 +31,7 @@ public class FuelTask extends Goal {
 
 	@Override
 	public void m_8056_() {
-		if (targetTreePos != null) {
+		if (targetFurnacePos != null) {
 			mob.consumeFood(mob);
 			fuelTick = 0;
 			// Scaling comes before hunger doubling, applied to baseTick, as in FarmTask.
@@ -44,7 +44,7 @@ public class FuelTask extends Goal {
 
 	@Override
 	public boolean m_8036_() {
-		// The scan runs on every check and sets targetTreePos, even when getCanSleep then fails.
+		// The scan runs on every check and sets targetFurnacePos, even when getCanSleep then fails.
 		BlockPos furnacePos = findNearbyFurnace();
 		return !mob.getCanSleep() && furnacePos != null;
 	}
@@ -52,16 +52,16 @@ public class FuelTask extends Goal {
 	@Override
 	public void m_8041_() {
 		fuelTick = 0;
-		targetTreePos = null;
+		targetFurnacePos = null;
 	}
 
 	@Override
 	public void m_8037_() {
-		if (targetTreePos != null) {
+		if (targetFurnacePos != null) {
 			fuelTick++;
 			if (fuelTick == maxTick) {
-				// targetTreePos is non-null only after the scan found a furnace block.
-				checkAndRefillFuel(targetTreePos);
+				// targetFurnacePos is non-null only after the scan found a furnace block.
+				checkAndRefillFuel(targetFurnacePos);
 				fuelTick = 0;
 				mob.dropSan(3);
 			}
@@ -81,7 +81,7 @@ public class FuelTask extends Goal {
 					Block block = state.m_60734_();
 
 					if (block instanceof AbstractFurnaceBlock) {
-						targetTreePos = blockPos.m_7949_();
+						targetFurnacePos = blockPos.m_7949_();
 						return blockPos.m_7949_();
 					}
 				}
