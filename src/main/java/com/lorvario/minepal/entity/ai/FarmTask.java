@@ -34,7 +34,7 @@ public class FarmTask extends Goal implements IFarmTask {
     private final Pal entity;
     private int farmTick, maxTick;
     private final int baseTick;
-    private BlockPos targetTreePos;
+    private BlockPos targetSoilPos;
 
     public FarmTask(Pal entity, int maxTick) {
         this.entity = entity;
@@ -43,18 +43,18 @@ public class FarmTask extends Goal implements IFarmTask {
 
     @Override
     public boolean m_8036_() {
-        // isFarmNearby also sets targetTreePos. The getCanSleep check comes first, so a
+        // isFarmNearby also sets targetSoilPos. The getCanSleep check comes first, so a
         // sleeping-capable state skips the scan.
-        return !entity.getCanSleep() && (targetTreePos != null || isFarmNearby()) && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
+        return !entity.getCanSleep() && (targetSoilPos != null || isFarmNearby()) && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
     }
 
     @Override
     public void m_8056_() {
-        // targetTreePos is set only by isFarmNearby. If it is null, nothing here runs, so maxTick
+        // targetSoilPos is set only by isFarmNearby. If it is null, nothing here runs, so maxTick
         // keeps its old value.
-        if (targetTreePos != null) {
-            if (entity.m_20275_(targetTreePos.m_123341_(), targetTreePos.m_123342_(), targetTreePos.m_123343_()) > 6) {
-                entity.m_21573_().m_26519_(targetTreePos.m_123341_() + .5, targetTreePos.m_123342_(), targetTreePos.m_123343_() + .5, 1);
+        if (targetSoilPos != null) {
+            if (entity.m_20275_(targetSoilPos.m_123341_(), targetSoilPos.m_123342_(), targetSoilPos.m_123343_()) > 6) {
+                entity.m_21573_().m_26519_(targetSoilPos.m_123341_() + .5, targetSoilPos.m_123342_(), targetSoilPos.m_123343_() + .5, 1);
             }
             entity.consumeFood(entity);
             farmTick = 0;
@@ -70,7 +70,7 @@ public class FarmTask extends Goal implements IFarmTask {
     @Override
     public void m_8041_() {
         farmTick = 0;
-        targetTreePos = null;
+        targetSoilPos = null;
         // Every call costs 5 from dropSan, including the explicit call made after a planting
         // attempt.
         entity.dropSan(5);
@@ -79,29 +79,29 @@ public class FarmTask extends Goal implements IFarmTask {
     @Override
     public void m_8037_() {
         // The counter only advances while m_20238_ to the block centre is under 8.
-        if (targetTreePos != null && entity.m_20238_(Vec3.m_82512_(targetTreePos)) < 8) {
+        if (targetSoilPos != null && entity.m_20238_(Vec3.m_82512_(targetSoilPos)) < 8) {
             ++farmTick;
             if (farmTick == maxTick) {
                 // Plant the first inventory item that can grow on the target block
                 for (int i = 9; i < 36; ++i) {
-                    if (canPlant(entity, targetTreePos, entity.f_19853_.m_8055_(targetTreePos), entity.getInventory().m_8020_(i))) {
-                        plant(entity, targetTreePos, entity.getInventory().m_8020_(i));
+                    if (canPlant(entity, targetSoilPos, entity.f_19853_.m_8055_(targetSoilPos), entity.getInventory().m_8020_(i))) {
+                        plant(entity, targetSoilPos, entity.getInventory().m_8020_(i));
                         break;
                     }
                 }
 
                 farmTick = 0;
-                // Clears targetTreePos, so another plant needs a fresh scan by m_8036_.
+                // Clears targetSoilPos, so another plant needs a fresh scan by m_8036_.
                 m_8041_();
             }
         }
     }
 
     private boolean isFarmNearby() {
-        List<BlockPos> trees = findNearbyBlocks();
-        if (!trees.isEmpty()) {
+        List<BlockPos> spots = findNearbyBlocks();
+        if (!spots.isEmpty()) {
             // The list is sorted nearest first, so the first entry is the target.
-            targetTreePos = trees.get(0);
+            targetSoilPos = spots.get(0);
             return true;
         }
         return false;
@@ -202,19 +202,19 @@ public class FarmTask extends Goal implements IFarmTask {
 
     private List<BlockPos> findNearbyBlocks() {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos(entity.m_20183_().m_123341_(), entity.m_20183_().m_123342_(), entity.m_20183_().m_123343_());
-        List<BlockPos> trees = Lists.newArrayList();
+        List<BlockPos> spots = Lists.newArrayList();
         for (int x = -3; x <= 3; x++) {
             for (int z = -3; z <= 3; z++) {
                 // Offsets -3..3 on x and z at the y the entity stands on give 49 candidates, kept
                 // when loaded and a seed in slots 9..35 can be planted there.
                 mutablePos.m_122190_(entity.m_20097_()).m_122184_(x, 0, z);
                 if (entity.f_19853_.isAreaLoaded(mutablePos, 1) && IntStream.range(9, 36).anyMatch(i -> canPlant(entity, mutablePos, entity.f_19853_.m_8055_(mutablePos), entity.getInventory().m_8020_(i)))) {
-                    trees.add(new BlockPos(mutablePos));
+                    spots.add(new BlockPos(mutablePos));
                 }
             }
         }
         // Offset (0,0) has distance 0, so the block under the entity sorts first when kept.
-        trees.sort(Comparator.comparingDouble(pos -> entity.m_20183_().m_123331_(pos)));
-        return trees;
+        spots.sort(Comparator.comparingDouble(pos -> entity.m_20183_().m_123331_(pos)));
+        return spots;
     }
 }

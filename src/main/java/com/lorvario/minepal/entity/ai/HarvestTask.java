@@ -35,7 +35,7 @@ public class HarvestTask extends Goal implements IFarmTask {
     private int farmTick;
     private int maxTick;
     private final int baseTick;
-    private BlockPos targetTreePos;
+    private BlockPos targetCropPos;
 
     public HarvestTask(Pal entity, int maxTick) {
         this.entity = entity;
@@ -45,17 +45,17 @@ public class HarvestTask extends Goal implements IFarmTask {
     @Override
     public boolean m_8036_() {
         // isFarmNearby runs after the sleep check and before the hoe check, and it sets
-        // targetTreePos as a side effect, so a target can be stored even when slot 0 holds no hoe.
-        return !entity.getCanSleep() && (targetTreePos != null || this.isFarmNearby()) && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
+        // targetCropPos as a side effect, so a target can be stored even when slot 0 holds no hoe.
+        return !entity.getCanSleep() && (targetCropPos != null || this.isFarmNearby()) && entity.getInventory().m_8020_(0).m_41720_() instanceof HoeItem;
     }
 
     @Override
     public void m_8056_() {
-        if (this.targetTreePos != null) {
+        if (this.targetCropPos != null) {
             // Navigation starts only when this distance value exceeds 6; the +0.5 offsets aim at
             // the block centre.
-            if (this.entity.m_20275_(targetTreePos.m_123341_(), targetTreePos.m_123342_(), targetTreePos.m_123343_()) > 6D) {
-                this.entity.m_21573_().m_26519_(targetTreePos.m_123341_()+0.5, targetTreePos.m_123342_(), targetTreePos.m_123343_()+0.5, 1D);
+            if (this.entity.m_20275_(targetCropPos.m_123341_(), targetCropPos.m_123342_(), targetCropPos.m_123343_()) > 6D) {
+                this.entity.m_21573_().m_26519_(targetCropPos.m_123341_()+0.5, targetCropPos.m_123342_(), targetCropPos.m_123343_()+0.5, 1D);
             }
             entity.consumeFood(entity);
             farmTick = 0;
@@ -71,22 +71,22 @@ public class HarvestTask extends Goal implements IFarmTask {
     @Override
     public void m_8041_() {
         farmTick = 0;
-        targetTreePos = null;
+        targetCropPos = null;
     }
 
     @Override
     public void m_8037_() {
         // Ticks only count while the pal is within 8 by this measure, so moving away pauses the
         // countdown.
-        if (targetTreePos != null && this.entity.m_20238_(Vec3.m_82512_(targetTreePos)) < 8D) {
+        if (targetCropPos != null && this.entity.m_20238_(Vec3.m_82512_(targetCropPos)) < 8D) {
             farmTick++;
             // Exact equality: farmTick reaches 1 on the first counted tick, so a maxTick of 0 or
             // less never triggers a harvest.
             if (farmTick == maxTick) {
                 for (int i = 9; i < 36; i++) {
                     // The break limits each cycle to at most one harvest of the target block.
-                    if (canHarvest(entity, targetTreePos, entity.f_19853_.m_8055_(targetTreePos))) {
-                        harvest(entity, targetTreePos, entity.f_19853_.m_8055_(targetTreePos));
+                    if (canHarvest(entity, targetCropPos, entity.f_19853_.m_8055_(targetCropPos))) {
+                        harvest(entity, targetCropPos, entity.f_19853_.m_8055_(targetCropPos));
                         break;
                     }
                 }
@@ -99,10 +99,10 @@ public class HarvestTask extends Goal implements IFarmTask {
     }
 
     private boolean isFarmNearby() {
-        var trees = this.findNearbyBlocks();
-        if (!trees.isEmpty()) {
+        var spots = this.findNearbyBlocks();
+        if (!spots.isEmpty()) {
             // The crop stands on the scanned block, so the position above is the target.
-            targetTreePos = this.checkCropPosAbove() ? trees.get(0).m_7494_() : trees.get(0);
+            targetCropPos = this.checkCropPosAbove() ? spots.get(0).m_7494_() : spots.get(0);
             return true;
         }
         return false;
@@ -185,7 +185,7 @@ public class HarvestTask extends Goal implements IFarmTask {
      */
     private List<BlockPos> findNearbyBlocks() {
         BlockPos.MutableBlockPos mutablePos = new BlockPos.MutableBlockPos(entity.m_20183_().m_123341_(), entity.m_20183_().m_123342_(), entity.m_20183_().m_123343_());
-        List<BlockPos> trees = Lists.newArrayList();
+        List<BlockPos> spots = Lists.newArrayList();
         for (int x = -3; x <= 3; x++) {
             for (int z = -3; z <= 3; z++) {
                 // The mutable position is reset to the pal's block before each offset, so offsets
@@ -193,15 +193,15 @@ public class HarvestTask extends Goal implements IFarmTask {
                 mutablePos.m_122190_(entity.m_20097_()).m_122184_(x, 0, z);
                 if (entity.f_19853_.isAreaLoaded(mutablePos, 1) && canHarvest(entity, mutablePos.m_7494_(), entity.f_19853_.m_8055_(mutablePos.m_7494_()))) {
                     // A copy is stored because mutablePos is reused for every cell.
-                    trees.add(new BlockPos(mutablePos));
+                    spots.add(new BlockPos(mutablePos));
                 }
             }
         }
         // Nearest first: the pal's own block, offset 0,0, sorts to the front when kept, since
         // its distance is 0.
-        trees.sort(Comparator.comparingDouble(pos -> entity.m_20183_().m_123331_(pos)));
+        spots.sort(Comparator.comparingDouble(pos -> entity.m_20183_().m_123331_(pos)));
 
-        return trees;
+        return spots;
     }
 
     @Override
