@@ -20,7 +20,7 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 public class CraftingTask extends Goal {
 
 	private final Pal mob;
-	private int treasureTick;
+	private int craftTick;
 	private int maxTick;
 	private final int baseTick;
 
@@ -44,7 +44,7 @@ public class CraftingTask extends Goal {
 	public void m_8056_() {
 		if (mob.m_6084_()) {
 			mob.consumeFood(mob);
-			treasureTick = 0;
+			craftTick = 0;
 			maxTick = baseTick;
 			if(mob.getHunger() <= 0) {
 				// maxTick starts from baseTick on every start. With
@@ -57,18 +57,18 @@ public class CraftingTask extends Goal {
 
 	@Override
 	public void m_8041_() {
-		treasureTick = 0;
+		craftTick = 0;
 	}
 
 	@Override
 	public void m_8037_() {
-		treasureTick++;
+		craftTick++;
 		// Equality, not >=, so the step fires only when the counter lands exactly on maxTick. If
 		// maxTick has rounded to 0 or below, it never fires.
-		if (treasureTick == maxTick) {
+		if (craftTick == maxTick) {
 			craft();
 			mob.dropSan(5);
-			treasureTick = 0;
+			craftTick = 0;
 		}
 	}
 

@@ -13,7 +13,7 @@ import net.minecraft.world.level.material.FluidState;
 public class FreezeTask extends Goal {
 
 	private final Pal mob;
-	private int treasureTick;
+	private int freezeTick;
 	private int maxTick;
 	private final int baseTick;
 
@@ -31,7 +31,7 @@ public class FreezeTask extends Goal {
 	public void m_8056_() {
 		if (mob.m_6084_()) {
 			mob.consumeFood(mob);
-			treasureTick = 0;
+			freezeTick = 0;
 			maxTick = baseTick;
 			if(mob.getHunger() <= 0) {
 				maxTick = maxTick * 2;
@@ -42,14 +42,14 @@ public class FreezeTask extends Goal {
 
 	@Override
 	public void m_8041_() {
-		treasureTick = 0;
+		freezeTick = 0;
 	}
 
 	@Override
 	public void m_8037_() {
 
-		treasureTick++;
-		if (treasureTick == maxTick) {
+		freezeTick++;
+		if (freezeTick == maxTick) {
 
 			// Blocks change only when m_20096_ holds. The counter reset and dropSan still happen
 			// either way.
@@ -81,7 +81,7 @@ public class FreezeTask extends Goal {
 			}
 
 			// Runs even when nothing was frozen or put out.
-			treasureTick = 0;
+			freezeTick = 0;
 			mob.dropSan(5);
 		}
 	}

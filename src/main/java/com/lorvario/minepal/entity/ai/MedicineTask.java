@@ -16,7 +16,7 @@ import net.minecraft.world.item.alchemy.PotionUtils;
  */
 public class MedicineTask extends Goal {
     private final Pal entity;
-    private int shearTick;
+    private int medicineTick;
     private int randTick;
     private int maxTick;
     private final int baseTick;
@@ -32,7 +32,7 @@ public class MedicineTask extends Goal {
 
     public void m_8056_() {
         entity.consumeFood(entity);
-        shearTick = 0;
+        medicineTick = 0;
         maxTick = baseTick;
         if(entity.getHunger() <= 0){
             // The hunger bonus is added before the work amp applies, so it is scaled too: 100 plus
@@ -45,9 +45,9 @@ public class MedicineTask extends Goal {
     }
 
     public void m_8037_() {
-        shearTick++;
+        medicineTick++;
         // Exact equality: the goal fires once, on tick randTick + maxTick.
-        if (shearTick == randTick+maxTick) {
+        if (medicineTick == randTick+maxTick) {
             var pstack = (ItemStack) entity.getInventory().m_8020_(0);
             Potion target = PotionUtils.m_43579_(pstack);
             var itemStack = PotionUtils.m_43549_(new ItemStack(Items.f_42589_, 1), target); // defaults to a drinkable potion
@@ -87,7 +87,7 @@ public class MedicineTask extends Goal {
      * Runs on every stop, including interruption, so dropSan(6) applies each time.
      */
     public void m_8041_() {
-        shearTick = 0;
+        medicineTick = 0;
         entity.dropSan(6);
     }
 

@@ -11,7 +11,7 @@ import net.minecraft.world.item.Items;
  */
 public class MilkTask extends Goal {
     private final Pal mob;
-    private int treasureTick;
+    private int milkTick;
     private int maxTick;
     private final int baseTick;
 
@@ -27,7 +27,7 @@ public class MilkTask extends Goal {
     public void m_8056_() {
         if (mob.m_6084_()) {
             mob.consumeFood(mob);
-            treasureTick = 0;
+            milkTick = 0;
             maxTick = baseTick;
             if (mob.getHunger() <= 0) {
                 // Doubling happens before the work amp applies: 100 with an amp of 1.5 becomes
@@ -39,14 +39,14 @@ public class MilkTask extends Goal {
     }
 
     public void m_8041_() {
-        treasureTick = 0;
+        milkTick = 0;
         // dropSan(5) runs on every stop, including interruption.
         mob.dropSan(5);
     }
 
     public void m_8037_() {
-        treasureTick++;
-        if (treasureTick == maxTick) {
+        milkTick++;
+        if (milkTick == maxTick) {
             findTreasure();
             m_8041_();
         }
