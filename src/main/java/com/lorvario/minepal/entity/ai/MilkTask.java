@@ -47,11 +47,11 @@ public class MilkTask extends Goal {
     public void m_8037_() {
         milkTick++;
         if (milkTick == maxTick) {
-            findTreasure();
+            collectMilk();
             m_8041_();
         }
     }
-    private void findTreasure() {
+    private void collectMilk() {
         // Rolls below 40 pick Items.f_42455_; the rest pick Items.f_42404_, which the check below
         // never stores.
         int num = mob.m_217043_().m_188503_(100);

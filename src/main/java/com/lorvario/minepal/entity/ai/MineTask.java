@@ -55,7 +55,7 @@ public class MineTask extends Goal {
         ++mineTick;
         // Exact equality makes the action fire once, and m_8041_ then resets the counter.
         if (mineTick == 100 + randTick + maxTick) {
-            getNearbyOres();
+            mineNearbyOre();
             pickUpDroppedItems(entity);
             m_8041_();
         }
@@ -72,7 +72,7 @@ public class MineTask extends Goal {
      * blocks, never below y = -64. The method returns after the first match, so one call breaks at
      * most one block.
      */
-    private void getNearbyOres() {
+    private void mineNearbyOre() {
         BlockPos pos = entity.m_20097_();
         boolean flag = false;
 
