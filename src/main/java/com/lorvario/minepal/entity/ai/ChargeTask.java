@@ -21,9 +21,9 @@ public class ChargeTask extends Goal {
     private final int baseTick;
     private BlockPos targetFurnacePos;
 
-    public ChargeTask(Pal mob, int maxTick) {
+    public ChargeTask(Pal mob, int baseTick) {
         this.mob = mob;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
     }
 
     @Override

@@ -32,10 +32,10 @@ public class ChopTask extends Goal {
     private int maxTick;
     private final int baseTick;
 
-    public ChopTask(Pal entity, double speed, int maxTick) {
+    public ChopTask(Pal entity, double speed, int baseTick) {
         this.entity = entity;
         this.speed = speed;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
         this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
     }
 

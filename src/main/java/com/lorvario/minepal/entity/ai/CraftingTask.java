@@ -30,9 +30,9 @@ public class CraftingTask extends Goal {
 	 */
 	private int[] slots = {9, 10, 11, 18, 19, 20, 27, 28, 29};
 
-	public CraftingTask(Pal mob, int maxTick) {
+	public CraftingTask(Pal mob, int baseTick) {
 		this.mob = mob;
-		this.baseTick = maxTick;
+		this.baseTick = baseTick;
 	}
 
 	@Override

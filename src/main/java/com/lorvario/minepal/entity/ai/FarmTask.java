@@ -36,9 +36,9 @@ public class FarmTask extends Goal implements IFarmTask {
     private final int baseTick;
     private BlockPos targetSoilPos;
 
-    public FarmTask(Pal entity, int maxTick) {
+    public FarmTask(Pal entity, int baseTick) {
         this.entity = entity;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
     }
 
     @Override

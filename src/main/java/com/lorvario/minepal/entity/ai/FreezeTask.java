@@ -17,9 +17,9 @@ public class FreezeTask extends Goal {
 	private int maxTick;
 	private final int baseTick;
 
-	public FreezeTask(Pal mob, int maxTick) {
+	public FreezeTask(Pal mob, int baseTick) {
 		this.mob = mob;
-		this.baseTick = maxTick;
+		this.baseTick = baseTick;
 	}
 
 	@Override

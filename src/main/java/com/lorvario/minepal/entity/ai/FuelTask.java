@@ -24,9 +24,9 @@ public class FuelTask extends Goal {
 
 	private BlockPos targetFurnacePos;
 
-	public FuelTask(Pal mob, int maxTick) {
+	public FuelTask(Pal mob, int baseTick) {
 		this.mob = mob;
-		this.baseTick = maxTick;
+		this.baseTick = baseTick;
 	}
 
 	@Override

@@ -37,9 +37,9 @@ public class HarvestTask extends Goal implements IFarmTask {
     private final int baseTick;
     private BlockPos targetCropPos;
 
-    public HarvestTask(Pal entity, int maxTick) {
+    public HarvestTask(Pal entity, int baseTick) {
         this.entity = entity;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
     }
 
     @Override

@@ -21,9 +21,9 @@ public class MedicineTask extends Goal {
     private int maxTick;
     private final int baseTick;
 
-    public MedicineTask(Pal entity, int maxTick) {
+    public MedicineTask(Pal entity, int baseTick) {
         this.entity = entity;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
     }
 
     public boolean m_8036_() {

@@ -15,9 +15,9 @@ public class MilkTask extends Goal {
     private int maxTick;
     private final int baseTick;
 
-    public MilkTask(Pal mob, int maxTick) {
+    public MilkTask(Pal mob, int baseTick) {
         this.mob = mob;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
     }
 
     public boolean m_8036_() {

@@ -27,9 +27,9 @@ public class MineTask extends Goal {
     private final int baseTick;
     private int maxDepth;
 
-    public MineTask(Pal entity, int maxTick, int maxDepth) {
+    public MineTask(Pal entity, int baseTick, int maxDepth) {
         this.entity = entity;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
         this.maxDepth = maxDepth;
     }
 

@@ -17,9 +17,9 @@ public class TreasureTask extends Goal {
     private int maxTick;
     private final int baseTick;
 
-    public TreasureTask(Pal mob, int maxTick) {
+    public TreasureTask(Pal mob, int baseTick) {
         this.mob = mob;
-        this.baseTick = maxTick;
+        this.baseTick = baseTick;
     }
 
     @Override
