@@ -51,18 +51,18 @@ public class FollowGoal extends Goal {
     }
 
     public boolean m_8036_() {
-        LivingEntity livingentity = this.tamable.getOwner();
+        LivingEntity owner = this.tamable.getOwner();
         // m_46462_ on the level blocks both starting here and continuing in m_8045_.
         if (!tamable.getIsFollwing() || tamable.f_19853_.m_46462_()) {
             return false;
-        } else if (livingentity == null) {
+        } else if (owner == null) {
             return false;
-        } else if (livingentity.m_5833_()) {
+        } else if (owner.m_5833_()) {
             return false;
-        } else if (this.tamable.m_20280_(livingentity) < (double) (this.startDistance * this.startDistance)) {
+        } else if (this.tamable.m_20280_(owner) < (double) (this.startDistance * this.startDistance)) {
             return false;
         } else {
-            this.owner = livingentity;
+            this.owner = owner;
             return true;
         }
     }
@@ -115,11 +115,11 @@ public class FollowGoal extends Goal {
         // Up to 10 random spots within ±3 on x/z and ±1 on y. If all fail, the mob stays where it
         // is.
         for(int i = 0; i < 10; ++i) {
-            int j = this.randomIntInclusive(-3, 3);
-            int k = this.randomIntInclusive(-1, 1);
-            int l = this.randomIntInclusive(-3, 3);
-            boolean flag = this.maybeTeleportTo(blockpos.m_123341_() + j, blockpos.m_123342_() + k, blockpos.m_123343_() + l);
-            if (flag) {
+            int dx = this.randomIntInclusive(-3, 3);
+            int dy = this.randomIntInclusive(-1, 1);
+            int dz = this.randomIntInclusive(-3, 3);
+            boolean teleported = this.maybeTeleportTo(blockpos.m_123341_() + dx, blockpos.m_123342_() + dy, blockpos.m_123343_() + dz);
+            if (teleported) {
                 return;
             }
         }
@@ -152,8 +152,8 @@ public class FollowGoal extends Goal {
             } else {
                 // The mob's box is shifted by the offset from its current position, so the
                 // collision test covers the destination.
-                BlockPos blockpos = pos.m_121996_(this.tamable.m_20183_());
-                return this.level.m_45756_(this.tamable, this.tamable.m_20191_().m_82338_(blockpos));
+                BlockPos offset = pos.m_121996_(this.tamable.m_20183_());
+                return this.level.m_45756_(this.tamable, this.tamable.m_20191_().m_82338_(offset));
             }
         }
     }

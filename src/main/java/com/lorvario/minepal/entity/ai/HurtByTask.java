@@ -45,25 +45,25 @@ public class HurtByTask extends TargetGoal {
 
     @Override
     public boolean m_8036_() {
-        int i = this.f_26135_.m_21213_();
-        LivingEntity livingentity = this.f_26135_.m_21188_();
+        int lastHurtTime = this.f_26135_.m_21213_();
+        LivingEntity attacker = this.f_26135_.m_21188_();
         if(this.f_26135_ instanceof Pal) {
             if (((Pal) this.f_26135_).getOwner() == null) {
                 // Comparing with timestamp, which start records, makes each hurt event trigger
                 // this goal only once.
-                if (i != this.timestamp && livingentity != null) {
-                    if (livingentity.m_6095_() == EntityType.f_20532_ && this.f_26135_.f_19853_.m_46469_().m_46207_(GameRules.f_46127_)) {
+                if (lastHurtTime != this.timestamp && attacker != null) {
+                    if (attacker.m_6095_() == EntityType.f_20532_ && this.f_26135_.f_19853_.m_46469_().m_46207_(GameRules.f_46127_)) {
                         return false;
                     }
 
-                    for (Class<?> oclass : this.toIgnoreDamage) {
+                    for (Class<?> ignoredClass : this.toIgnoreDamage) {
                         // isAssignableFrom also ignores subclasses of each listed class, unlike
                         // the exact-class match used for alerts.
-                        if (oclass.isAssignableFrom(livingentity.getClass())) {
+                        if (ignoredClass.isAssignableFrom(attacker.getClass())) {
                             return false;
                         }
                     }
-                    return this.m_26150_(livingentity, HURT_BY_TARGETING);
+                    return this.m_26150_(attacker, HURT_BY_TARGETING);
                 } else {
                     return false;
                 }
@@ -114,9 +114,9 @@ public class HurtByTask extends TargetGoal {
             if (this.f_26135_ != mob && mob.m_5448_() == null && (!(this.f_26135_ instanceof TamableAnimal) || ((TamableAnimal)this.f_26135_).m_21826_() == ((TamableAnimal)mob).m_21826_()) && !mob.m_7307_(this.f_26135_.m_21188_())) {
                 if (this.toIgnoreAlert != null) {
                     boolean ignore = false;
-                    for (Class<?> oclass : this.toIgnoreAlert) {
+                    for (Class<?> ignoredClass : this.toIgnoreAlert) {
                         // Exact class match, so subclasses of listed classes are still alerted.
-                        if (mob.getClass() == oclass) {
+                        if (mob.getClass() == ignoredClass) {
                             ignore = true;
                             break;
                         }

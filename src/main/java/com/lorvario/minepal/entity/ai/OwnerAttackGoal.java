@@ -30,10 +30,10 @@ public class OwnerAttackGoal extends TargetGoal {
                 return false;
             } else {
                 this.ownerLastHurt = owner.m_21214_();
-                int i = owner.m_21215_();
+                int lastHurtTime = owner.m_21215_();
                 // Triggers only when the owner's last-hurt time differs from the one recorded at
                 // the last start, and only within a distance value under 90.0.
-                return i != this.timestamp && this.m_26150_(this.ownerLastHurt, TargetingConditions.f_26872_) && this.f_26135_.m_20280_(this.ownerLastHurt) < 90.0;
+                return lastHurtTime != this.timestamp && this.m_26150_(this.ownerLastHurt, TargetingConditions.f_26872_) && this.f_26135_.m_20280_(this.ownerLastHurt) < 90.0;
             }
         } else {
             return false;
