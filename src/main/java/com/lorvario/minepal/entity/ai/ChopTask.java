@@ -136,7 +136,7 @@ public class ChopTask extends Goal {
             entity.m_19983_(stack);
             ItemStack axe = entity.getInventory().m_8020_(0);
             if (!axe.m_41619_() && axe.m_41763_()) {
-            	axe.m_41622_(1, entity, ((entity2) -> {return;}));
+            	axe.m_41622_(1, entity, brokenEntity -> {});
             	if (entity.m_217043_().m_188501_() < 0.6) {
                 	entity.eatFood(2,5);
                 }

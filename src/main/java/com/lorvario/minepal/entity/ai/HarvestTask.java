@@ -159,7 +159,7 @@ public class HarvestTask extends Goal implements IFarmTask {
                 // the block is reset to its default state.
                 Block.m_49881_(cropState, pal.f_19853_, cropPos, blockentity, pal, pal.m_21205_());
                 pal.f_19853_.m_7731_(cropPos, crop.m_49966_(), 3);
-                hoe.m_41622_(1, entity, init -> {
+                hoe.m_41622_(1, entity, brokenEntity -> {
                 });
                 if(entity.m_217043_().m_188501_() < 0.7) entity.eatFood(1,5);
                 pal.setExp(pal.m_217043_().m_188503_(6)+2);
@@ -169,7 +169,7 @@ public class HarvestTask extends Goal implements IFarmTask {
                 // This block gets no loot call; a fixed one-item stack is dropped instead.
                 pal.f_19853_.m_7731_(cropPos, Blocks.f_50200_.m_49966_(), 3);
                 Block.m_49840_(pal.f_19853_, cropPos, new ItemStack(Items.f_42588_));
-                hoe.m_41622_(1, entity, init -> {
+                hoe.m_41622_(1, entity, brokenEntity -> {
                 });
                 if(entity.m_217043_().m_188501_() < 0.7) entity.eatFood(1,5);
                 pal.setExp(pal.m_217043_().m_188503_(6)+2);
@@ -231,7 +231,7 @@ public class HarvestTask extends Goal implements IFarmTask {
                 pal.placeItemBlock(basePos.m_7494_(), seed);
                 var hoe = entity.getInventory().m_8020_(0);
                 // planting costs the hoe durability
-                hoe.m_41622_(1, entity, init -> {
+                hoe.m_41622_(1, entity, brokenEntity -> {
                 });
                 if(entity.m_217043_().m_188501_() < 0.5) entity.eatFood(2,3);
                 pal.setExp(pal.m_217043_().m_188503_(4)+2);

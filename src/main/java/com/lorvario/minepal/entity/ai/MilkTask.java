@@ -54,17 +54,17 @@ public class MilkTask extends Goal {
     private void collectMilk() {
         // Rolls below 40 pick Items.f_42455_; the rest pick Items.f_42404_, which the check below
         // never stores.
-        int num = mob.m_217043_().m_188503_(100);
+        int roll = mob.m_217043_().m_188503_(100);
         ItemStack itemStack;
-        if(num < 40) itemStack = new ItemStack(Items.f_42455_);
+        if(roll < 40) itemStack = new ItemStack(Items.f_42455_);
         else itemStack = new ItemStack(Items.f_42404_);
         if (itemStack.m_41720_() != Items.f_42404_ && mob.getInventory().m_19183_(itemStack)) {
             // Rewards follow only a placement into an empty slot; a merge into an existing stack
             // gives none, and with no room the item is not stored.
             if(!tryStackItem(mob, itemStack)) {
-                int targetSlots = findEmptySlotInRange(mob, 9,36);
-                if (targetSlots != -1) {
-                    mob.getInventory().m_6836_(targetSlots,itemStack);
+                int targetSlot = findEmptySlotInRange(mob, 9,36);
+                if (targetSlot != -1) {
+                    mob.getInventory().m_6836_(targetSlot,itemStack);
                     if(mob.m_217043_().m_188501_()<0.99) mob.eatFood(2,3);
                     mob.setExp(mob.m_217043_().m_188503_(4)+2);
                     mob.levelUp();

@@ -103,7 +103,7 @@ public class MineTask extends Goal {
                     // Tool damage, food and exp apply only when slot 0 is non-empty and
                     // damageable.
                     if (!pickaxe.m_41619_() && pickaxe.m_41763_()) {
-                        pickaxe.m_41622_(1, entity, (entityx) -> {
+                        pickaxe.m_41622_(1, entity, (brokenEntity) -> {
                         });
                         // 60% chance to eat. Exp gained is 5 to 10.
                         if (entity.m_217043_().m_188501_() < 0.6) entity.eatFood(1, 5);

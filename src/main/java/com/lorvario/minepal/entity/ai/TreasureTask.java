@@ -59,13 +59,13 @@ public class TreasureTask extends Goal {
     private void findTreasure() {
         // The roll is 0 to 99. Below 10 gives a palball, 91 to 99 and 81 to 89 give other items,
         // and everything else, including 80 and 90, gives the default item.
-        int num = mob.m_217043_().m_188503_(100);
+        int roll = mob.m_217043_().m_188503_(100);
         ItemStack itemStack;
-        if (num < 10){
+        if (roll < 10){
             itemStack = new ItemStack((ItemLike) ItemInit.PALBALL.get());
-        } else if (num > 90) {
+        } else if (roll > 90) {
             itemStack = new ItemStack(Items.f_42412_);
-        } else if (num > 80 && num < 90) {
+        } else if (roll > 80 && roll < 90) {
             itemStack = new ItemStack(Items.f_42587_);
         } else {
             itemStack = new ItemStack(Items.f_42404_);
@@ -74,11 +74,11 @@ public class TreasureTask extends Goal {
         if (itemStack.m_41720_() != Items.f_42404_) {
             if (mob.getInventory().m_19183_(itemStack)) {
                 if (!this.tryStackItem(mob, itemStack)) {
-                    int targetSlots = findEmptySlotInRange(mob, 9, 36);
+                    int targetSlot = findEmptySlotInRange(mob, 9, 36);
                     // When nothing merges and no slot is empty, the item is not stored, but food
                     // and exp are still granted.
-                    if (targetSlots != -1) {
-                        mob.getInventory().m_6836_(targetSlots, itemStack);
+                    if (targetSlot != -1) {
+                        mob.getInventory().m_6836_(targetSlot, itemStack);
                     }
                 }
                 // 50% chance to eat. Exp gained is 2 to 5.
