@@ -49,7 +49,7 @@ public class ChopTask extends Goal {
     public void m_8056_() {
         if (targetTreePos != null) {
             if (this.entity.m_20275_(this.targetTreePos.m_123341_(), this.targetTreePos.m_123342_(), this.targetTreePos.m_123343_()) > 6.0D) {
-                this.entity.m_21573_().m_26519_(this.targetTreePos.m_123341_() + 0.5D, (double) this.targetTreePos.m_123342_(), this.targetTreePos.m_123343_() + 0.5D, this.speed);
+                this.entity.m_21573_().m_26519_(this.targetTreePos.m_123341_() + 0.5D, this.targetTreePos.m_123342_(), this.targetTreePos.m_123343_() + 0.5D, this.speed);
             }
             entity.consumeFood(entity);
 

@@ -59,7 +59,7 @@ public class FollowGoal extends Goal {
             return false;
         } else if (owner.m_5833_()) {
             return false;
-        } else if (this.tamable.m_20280_(owner) < (double) (this.startDistance * this.startDistance)) {
+        } else if (this.tamable.m_20280_(owner) < this.startDistance * this.startDistance) {
             return false;
         } else {
             this.owner = owner;
@@ -73,7 +73,7 @@ public class FollowGoal extends Goal {
             return false;
         }
         // Keeps running until within stopDistance squared, or until navigation reports m_26571_.
-        return !(this.tamable.m_20280_(this.owner) <= (double) (this.stopDistance * this.stopDistance));
+        return !(this.tamable.m_20280_(this.owner) <= this.stopDistance * this.stopDistance);
     }
 
     public void m_8056_() {
@@ -91,7 +91,7 @@ public class FollowGoal extends Goal {
     }
 
     public void m_8037_() {
-        this.tamable.m_21563_().m_24960_(this.owner, 10.0F, (float) this.tamable.m_8132_());
+        this.tamable.m_21563_().m_24960_(this.owner, 10.0F, this.tamable.m_8132_());
         if (--this.timeToRecalcPath <= 0 && tamable.getIsFollwing()) {
             // Path work is throttled to the interval from m_183277_(10), not done every call.
             this.timeToRecalcPath = this.m_183277_(10);
@@ -129,13 +129,13 @@ public class FollowGoal extends Goal {
     private boolean maybeTeleportTo(int x, int y, int z) {
         // Spots with both x and z offsets under 2 are rejected, which keeps the pal off the
         // owner's own column.
-        if (Math.abs((double)x - this.owner.m_20185_()) < 2.0D && Math.abs((double)z - this.owner.m_20189_()) < 2.0D) {
+        if (Math.abs(x - this.owner.m_20185_()) < 2.0D && Math.abs(z - this.owner.m_20189_()) < 2.0D) {
             return false;
         } else if (!this.canTeleportTo(new BlockPos(x, y, z))) {
             return false;
         } else {
             // The + 0.5 centres the pal on the block's x and z.
-            this.tamable.m_7678_((double)x + 0.5D, (double)y, (double)z + 0.5D, this.tamable.m_146908_(), this.tamable.m_146909_());
+            this.tamable.m_7678_(x + 0.5D, y, z + 0.5D, this.tamable.m_146908_(), this.tamable.m_146909_());
             this.navigation.m_26573_();
             return true;
         }

@@ -101,7 +101,7 @@ public class HurtByTask extends TargetGoal {
     protected void alertOthers() {
         double range = this.m_7623_();
         // The box uses the goal's range horizontally but only 10 blocks up and down.
-        AABB aabb = AABB.m_82333_(this.f_26135_.m_20182_()).m_82377_(range, (double) ALERT_RANGE_Y, range);
+        AABB aabb = AABB.m_82333_(this.f_26135_.m_20182_()).m_82377_(range, ALERT_RANGE_Y, range);
         // Mobs are looked up by this mob's runtime class.
         List<? extends Mob> list = this.f_26135_.f_19853_.m_6443_(this.f_26135_.getClass(), aabb, EntitySelector.f_20408_);
         Iterator iterator = list.iterator();

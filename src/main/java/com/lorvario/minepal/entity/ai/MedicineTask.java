@@ -48,7 +48,7 @@ public class MedicineTask extends Goal {
         medicineTick++;
         // Exact equality: the goal fires once, on tick randTick + maxTick.
         if (medicineTick == randTick+maxTick) {
-            var pstack = (ItemStack) entity.getInventory().m_8020_(0);
+            var pstack = entity.getInventory().m_8020_(0);
             Potion target = PotionUtils.m_43579_(pstack);
             var itemStack = PotionUtils.m_43549_(new ItemStack(Items.f_42589_, 1), target); // defaults to a drinkable potion
             // Lingering and splash variants are chosen from the slot-0 stack's m_41778_ text;

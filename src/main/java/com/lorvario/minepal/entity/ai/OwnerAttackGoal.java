@@ -60,7 +60,7 @@ public class OwnerAttackGoal extends TargetGoal {
     }
 
     public void m_8041_() {
-        this.f_26135_.m_6710_((LivingEntity)null);
+        this.f_26135_.m_6710_(null);
         this.f_26137_ = null;
     }
 }

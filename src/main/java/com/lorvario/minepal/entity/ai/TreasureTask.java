@@ -6,7 +6,6 @@ import com.lorvario.minepal.init.ItemInit;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 
 /**
  * After maxTick ticks, rolls for an item and stores it in slots 9 to 35.
@@ -62,7 +61,7 @@ public class TreasureTask extends Goal {
         int roll = mob.m_217043_().m_188503_(100);
         ItemStack itemStack;
         if (roll < 10){
-            itemStack = new ItemStack((ItemLike) ItemInit.PALBALL.get());
+            itemStack = new ItemStack(ItemInit.PALBALL.get());
         } else if (roll > 90) {
             itemStack = new ItemStack(Items.f_42412_);
         } else if (roll > 80 && roll < 90) {
