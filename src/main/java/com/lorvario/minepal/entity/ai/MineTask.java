@@ -74,7 +74,6 @@ public class MineTask extends Goal {
      */
     private void mineNearbyOre() {
         BlockPos pos = entity.m_20097_();
-        boolean flag = false;
 
         for(int x = -4; x <= 4; ++x) {
             for(int z = -4; z <= 4; ++z) {
