@@ -115,9 +115,9 @@ public class FollowGoal extends Goal {
         // Up to 10 random spots within ±3 on x/z and ±1 on y. If all fail, the mob stays where it
         // is.
         for(int i = 0; i < 10; ++i) {
-            int dx = this.randomIntInclusive(-3, 3);
-            int dy = this.randomIntInclusive(-1, 1);
-            int dz = this.randomIntInclusive(-3, 3);
+            int dx = this.randomIntInclusive(-MAX_HORIZONTAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING, MAX_HORIZONTAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING);
+            int dy = this.randomIntInclusive(-MAX_VERTICAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING, MAX_VERTICAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING);
+            int dz = this.randomIntInclusive(-MAX_HORIZONTAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING, MAX_HORIZONTAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING);
             boolean teleported = this.maybeTeleportTo(blockpos.m_123341_() + dx, blockpos.m_123342_() + dy, blockpos.m_123343_() + dz);
             if (teleported) {
                 return;
@@ -129,7 +129,7 @@ public class FollowGoal extends Goal {
     private boolean maybeTeleportTo(int x, int y, int z) {
         // Spots with both x and z offsets under 2 are rejected, which keeps the pal off the
         // owner's own column.
-        if (Math.abs(x - this.owner.m_20185_()) < 2.0D && Math.abs(z - this.owner.m_20189_()) < 2.0D) {
+        if (Math.abs(x - this.owner.m_20185_()) < MIN_HORIZONTAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING && Math.abs(z - this.owner.m_20189_()) < MIN_HORIZONTAL_DISTANCE_FROM_PLAYER_WHEN_TELEPORTING) {
             return false;
         } else if (!this.canTeleportTo(new BlockPos(x, y, z))) {
             return false;
