@@ -74,7 +74,7 @@ public class CraftingTask extends Goal {
 
 	private void craft() {
 
-		// using the crafting matrix from treasure pal's inventory
+		// using the crafting matrix from the pal's inventory
 		CraftingContainer craftingContainer = new CraftingContainer(new AbstractContainerMenu(null, -1) {
 			@Override
 			public ItemStack m_7648_(Player player, int index) {
