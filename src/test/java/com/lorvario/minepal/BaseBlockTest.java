@@ -62,7 +62,7 @@ class BaseBlockTest {
 
     @Test
     void gathersWorkPointsIntoLevelAndRadius() {
-        TermibalBlockEntity t = place(ItemInit.TERMINAL);
+        TerminalBlockEntity t = place(ItemInit.TERMINAL);
         Pal a = pal(0.5, 150), b = pal(3.5, 100);
         h.tick(80);
         assertEquals(150, t.getTotalExp());
@@ -109,7 +109,7 @@ class BaseBlockTest {
 
     @Test
     void speedAuraChimeAndRing() {
-        TermibalBlockEntity t = place(ItemInit.TERMINAL);
+        TerminalBlockEntity t = place(ItemInit.TERMINAL);
         pal(0.5, 5);
         h.tick(80);
         var speed = h.player.getEffect(MobEffects.f_19596_);
@@ -131,7 +131,7 @@ class BaseBlockTest {
         h.tick(80);
         inv.insertItem(3, ball(pal(6, 0)), false);
         h.useBlock(T, InteractionHand.MAIN_HAND);
-        TermibalMenu m = (TermibalMenu) h.player.f_36096_;
+        TerminalMenu m = (TerminalMenu) h.player.f_36096_;
         assertEquals(72, m.f_38839_.size());
         assertSame(inv.getStackInSlot(3), m.m_38853_(3).m_7993_());
         var f = h.minecraft.renderScreen(0, 0, 1);
@@ -142,7 +142,7 @@ class BaseBlockTest {
 
     @Test
     void savesLoadsOffersCapabilityAndScattersWhenBroken() {
-        TermibalBlockEntity t = place(ItemInit.TERMINAL);
+        TerminalBlockEntity t = place(ItemInit.TERMINAL);
         pal(0.5, 42);
         h.tick(80);
         var cap = t.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null);
@@ -152,7 +152,7 @@ class BaseBlockTest {
         h.level.destroyBlock(T, false, h.player);
         assertFalse(cap.isPresent());
         assertEquals(2, h.level.getAllEntities().stream().filter(e -> e instanceof ItemEntity i && i.m_32055_().m_41720_() == ItemInit.PALBALL.get()).count());
-        TermibalBlockEntity u = place(ItemInit.TERMINAL);
+        TerminalBlockEntity u = place(ItemInit.TERMINAL);
         u.m_142466_(tag);
         assertEquals(42, u.getTotalExp());
         assertTrue(stored(inv(u), 5).m_128441_("Health"));
@@ -212,8 +212,8 @@ class BaseBlockTest {
     void rulesLevelTableRadiusSlotsAndMatching() {
         int[][] table = {{0, 1}, {200, 1}, {201, 2}, {416, 2}, {417, 3}, {23214, 31}, {23215, 32}};
         for (int[] c : table) {
-            assertEquals(c[1], TermibalBlockEntity.getCurrentLevel(c[0]));
-            assertEquals(c[1], TermibalBlockEntity.getRadius(c[1]));
+            assertEquals(c[1], TerminalBlockEntity.getCurrentLevel(c[0]));
+            assertEquals(c[1], TerminalBlockEntity.getRadius(c[1]));
         }
         IItemHandler inv = inv(place(ItemInit.TERMINAL));
         Pal a = pal(6, 0), b = pal(8, 0);

@@ -3,7 +3,7 @@ package com.lorvario.minepal;
 import static net.minecraft.world.InteractionHand.MAIN_HAND;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.lorvario.minepal.block.blockentity.TermibalBlockEntity;
+import com.lorvario.minepal.block.blockentity.TerminalBlockEntity;
 import com.lorvario.minepal.entity.*;
 import com.lorvario.minepal.entity.layer.CaptureAnimationRenderer;
 import com.lorvario.minepal.init.EntityInit;
@@ -189,7 +189,7 @@ class RenderTest {
     var f = h.drawFrame();
     assertEquals(2, f.blockEntities().size());
     for (var e : f.blockEntities())
-      scale(h.minecraft.getBlockEntityRenderDispatcher().getRenderer(e), e, e instanceof TermibalBlockEntity ? 2 : 1.5f, "1");
+      scale(h.minecraft.getBlockEntityRenderDispatcher().getRenderer(e), e, e instanceof TerminalBlockEntity ? 2 : 1.5f, "1");
   }
 
   Minecraft.ScreenFrame screen(String tex, int ht, String title) {

@@ -1,6 +1,6 @@
 package com.lorvario.minepal.block;
 
-import com.lorvario.minepal.block.blockentity.TermibalBlockEntity;
+import com.lorvario.minepal.block.blockentity.TerminalBlockEntity;
 import com.lorvario.minepal.init.BlockEntityInit;
 
 import net.minecraft.core.BlockPos;
@@ -30,12 +30,12 @@ public class TerminalBlock extends BaseEntityBlock {
 
     @Override
     public BlockEntity m_142194_(BlockPos pos, BlockState state) {
-        return new TermibalBlockEntity(pos, state);
+        return new TerminalBlockEntity(pos, state);
     }
 
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
-        return type == BlockEntityInit.TERMINAL_BLOCK_ENTITY.get() ? (l, pos, s, be) -> TermibalBlockEntity.tick(l, pos, s, (TermibalBlockEntity) be) : null;
+        return type == BlockEntityInit.TERMINAL_BLOCK_ENTITY.get() ? (l, pos, s, be) -> TerminalBlockEntity.tick(l, pos, s, (TerminalBlockEntity) be) : null;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class TerminalBlock extends BaseEntityBlock {
      */
     @Override
     public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
-        if (!level.f_46443_ && level.m_7702_(pos) instanceof TermibalBlockEntity terminal) {
+        if (!level.f_46443_ && level.m_7702_(pos) instanceof TerminalBlockEntity terminal) {
             NetworkHooks.openScreen((ServerPlayer) player, terminal, pos);
         }
         return InteractionResult.m_19078_(level.f_46443_);
@@ -56,7 +56,7 @@ public class TerminalBlock extends BaseEntityBlock {
 
     @Override
     public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
-        if (state.m_60734_() != newState.m_60734_() && level.m_7702_(pos) instanceof TermibalBlockEntity terminal) {
+        if (state.m_60734_() != newState.m_60734_() && level.m_7702_(pos) instanceof TerminalBlockEntity terminal) {
             terminal.drops();
         }
         super.m_6810_(state, level, pos, newState, isMoving);

@@ -1,6 +1,6 @@
 package com.lorvario.minepal.container;
 
-import com.lorvario.minepal.block.blockentity.TermibalBlockEntity;
+import com.lorvario.minepal.block.blockentity.TerminalBlockEntity;
 import com.lorvario.minepal.item.ItemPalball;
 import com.lorvario.minepal.item.book.EntityDisplay;
 import com.lorvario.minepal.util.NBTHelper;
@@ -21,12 +21,12 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-public class TerminalScreen extends AbstractContainerScreen<TermibalMenu>  {
+public class TerminalScreen extends AbstractContainerScreen<TerminalMenu>  {
     private static final ResourceLocation TEXTURE = new ResourceLocation("minepal", "textures/gui/terminal.png");
     private EntityDisplay entityDisplay;
-    private final TermibalBlockEntity entity;
+    private final TerminalBlockEntity entity;
 
-    public TerminalScreen(TermibalMenu pMenu, Inventory pPlayerInventory, Component pTitle)
+    public TerminalScreen(TerminalMenu pMenu, Inventory pPlayerInventory, Component pTitle)
     {
         super(pMenu, pPlayerInventory, pTitle);
         entityDisplay = new EntityDisplay();
@@ -65,14 +65,14 @@ public class TerminalScreen extends AbstractContainerScreen<TermibalMenu>  {
     protected void m_7027_(PoseStack pPoseStack, int pMouseX, int pMouseY) {
         // The title joins two translated keys and the level computed from the block entity's total
         // exp, read again every frame.
-        this.f_96547_.m_92889_(pPoseStack,Component.m_237115_("container.terminal").m_130946_(" ").m_7220_(Component.m_237115_("tooltip.baselevel")).m_130946_(String.valueOf(TermibalBlockEntity.getCurrentLevel(entity.getTotalExp()))), 8.0F, 6.0F, 4210752);
+        this.f_96547_.m_92889_(pPoseStack,Component.m_237115_("container.terminal").m_130946_(" ").m_7220_(Component.m_237115_("tooltip.baselevel")).m_130946_(String.valueOf(TerminalBlockEntity.getCurrentLevel(entity.getTotalExp()))), 8.0F, 6.0F, 4210752);
         this.f_96547_.m_92883_(pPoseStack, this.f_169604_.getString(), 8.0F, (float) (this.f_97727_ - 96 + 2), 4210752);
     }
     private void renderStoredEntity(PoseStack pPoseStack)
     {
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
-        TermibalMenu screenHandler = (TermibalMenu) this.m_6262_();
+        TerminalMenu screenHandler = (TerminalMenu) this.m_6262_();
         // The assert only runs when assertions are enabled.
         assert this.f_96541_ != null;
         Level world = this.f_96541_.f_91073_;

@@ -1,7 +1,7 @@
 package com.lorvario.minepal.init;
 
 import com.lorvario.minepal.block.blockentity.IncubatorBlockEntity;
-import com.lorvario.minepal.block.blockentity.TermibalBlockEntity;
+import com.lorvario.minepal.block.blockentity.TerminalBlockEntity;
 
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -12,8 +12,8 @@ import net.minecraftforge.registries.RegistryObject;
 public class BlockEntityInit {
     public static final DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES = DeferredRegister.create(ForgeRegistries.BLOCK_ENTITY_TYPES, "minepal");
 
-    public static final RegistryObject<BlockEntityType<TermibalBlockEntity>> TERMINAL_BLOCK_ENTITY = BLOCK_ENTITIES.register("terminal",
-            () -> BlockEntityType.Builder.m_155273_(TermibalBlockEntity::new, BlockInit.TERMINAL.get()).m_58966_(null));
+    public static final RegistryObject<BlockEntityType<TerminalBlockEntity>> TERMINAL_BLOCK_ENTITY = BLOCK_ENTITIES.register("terminal",
+            () -> BlockEntityType.Builder.m_155273_(TerminalBlockEntity::new, BlockInit.TERMINAL.get()).m_58966_(null));
     public static final RegistryObject<BlockEntityType<IncubatorBlockEntity>> INCUBATOR_BLOCK_ENTITY = BLOCK_ENTITIES.register("incubator",
             () -> BlockEntityType.Builder.m_155273_(IncubatorBlockEntity::new, BlockInit.INCUBATOR.get()).m_58966_(null));
 

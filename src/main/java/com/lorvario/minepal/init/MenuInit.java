@@ -1,7 +1,7 @@
 package com.lorvario.minepal.init;
 
 import com.lorvario.minepal.container.PalContainer;
-import com.lorvario.minepal.container.TermibalMenu;
+import com.lorvario.minepal.container.TerminalMenu;
 
 import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.common.extensions.IForgeMenuType;
@@ -15,7 +15,7 @@ public class MenuInit {
 
     public static final RegistryObject<MenuType<PalContainer>> PAL_MENU = MENUS.register("pal", () -> PalContainer.TYPE);
     // The client menu is rebuilt from the terminal's block position written when the screen opens.
-    public static final RegistryObject<MenuType<TermibalMenu>> TERMINAL_MENU = MENUS.register("terminal", () -> IForgeMenuType.create(TermibalMenu::new));
+    public static final RegistryObject<MenuType<TerminalMenu>> TERMINAL_MENU = MENUS.register("terminal", () -> IForgeMenuType.create(TerminalMenu::new));
 
     public static void register(IEventBus eventBus) {
         MENUS.register(eventBus);

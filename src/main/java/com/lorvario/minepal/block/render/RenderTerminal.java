@@ -1,6 +1,6 @@
 package com.lorvario.minepal.block.render;
 
-import com.lorvario.minepal.block.blockentity.TermibalBlockEntity;
+import com.lorvario.minepal.block.blockentity.TerminalBlockEntity;
 import com.lorvario.minepal.block.model.ModelTerminal;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
@@ -12,7 +12,7 @@ import net.minecraft.resources.ResourceLocation;
 
 import software.bernie.geckolib3.renderers.geo.GeoBlockRenderer;
 
-public class RenderTerminal extends GeoBlockRenderer<TermibalBlockEntity> {
+public class RenderTerminal extends GeoBlockRenderer<TerminalBlockEntity> {
     public RenderTerminal(BlockEntityRendererProvider.Context rendererDispatcherIn) {
         super(rendererDispatcherIn, new ModelTerminal());
     }
@@ -22,7 +22,7 @@ public class RenderTerminal extends GeoBlockRenderer<TermibalBlockEntity> {
      * change carries into what is drawn with that stack afterwards.
      */
     @Override
-    public RenderType getRenderType(TermibalBlockEntity animatable, float partialTicks, PoseStack stack,
+    public RenderType getRenderType(TerminalBlockEntity animatable, float partialTicks, PoseStack stack,
                                     MultiBufferSource renderTypeBuffer, VertexConsumer vertexBuilder, int packedLightIn, ResourceLocation textureLocation) {
         // Uniform factor 2.0 on all three axes; RenderIncubator uses 1.5.
         stack.m_85841_(2.0f, 2.0f, 2.0f);

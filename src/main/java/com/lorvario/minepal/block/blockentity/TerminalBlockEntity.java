@@ -1,6 +1,6 @@
 package com.lorvario.minepal.block.blockentity;
 
-import com.lorvario.minepal.container.TermibalMenu;
+import com.lorvario.minepal.container.TerminalMenu;
 import com.lorvario.minepal.entity.Pal;
 import com.lorvario.minepal.init.BlockEntityInit;
 import com.lorvario.minepal.item.ItemPalball;
@@ -61,7 +61,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
  * Base terminal block entity. Slots 0-17 heal stored pals and slots 18-35 send stored pals into
  * the world. It gathers work points from nearby Pals into levels.
  */
-public class TermibalBlockEntity
+public class TerminalBlockEntity
     extends BlockEntity
     implements MenuProvider, IAnimatable {
     private final AnimationFactory factory = GeckoLibUtil.createFactory(this);
@@ -76,7 +76,7 @@ public class TermibalBlockEntity
     private final ItemStackHandler itemHandler = new ItemStackHandler(36) {
         @Override
         protected void onContentsChanged(int slot) {
-            TermibalBlockEntity.this.m_6596_();
+            TerminalBlockEntity.this.m_6596_();
         }
     };
     /**
@@ -87,7 +87,7 @@ public class TermibalBlockEntity
     protected final ContainerData data;
     private int levels;
 
-    public TermibalBlockEntity(
+    public TerminalBlockEntity(
         BlockPos pWorldPosition,
         BlockState pBlockState
     ) {
@@ -103,11 +103,11 @@ public class TermibalBlockEntity
             public int m_6413_(int index) {
                 switch (index) {
                     case 0:
-                        return TermibalBlockEntity.this.progress;
+                        return TerminalBlockEntity.this.progress;
                     case 1:
-                        return TermibalBlockEntity.this.maxProgress;
+                        return TerminalBlockEntity.this.maxProgress;
                     case 2:
-                        return TermibalBlockEntity.this.levels;
+                        return TerminalBlockEntity.this.levels;
                     default:
                         return 0;
                 }
@@ -117,14 +117,14 @@ public class TermibalBlockEntity
             public void m_8050_(int index, int value) {
                 switch (index) {
                     case 0:
-                        TermibalBlockEntity.this.progress = value;
+                        TerminalBlockEntity.this.progress = value;
                         break;
                     case 1:
-                        TermibalBlockEntity.this.maxProgress = value;
+                        TerminalBlockEntity.this.maxProgress = value;
                         break;
                     case 2:
                         // Falls through into default, which only breaks.
-                        TermibalBlockEntity.this.levels = value;
+                        TerminalBlockEntity.this.levels = value;
                     default:
                         break;
                 }
@@ -161,7 +161,7 @@ public class TermibalBlockEntity
         Level pLevel,
         BlockPos pPos,
         BlockState pState,
-        TermibalBlockEntity pBlockEntity
+        TerminalBlockEntity pBlockEntity
     ) {
         int x = pPos.m_123341_();
         int y = pPos.m_123342_();
@@ -209,7 +209,7 @@ public class TermibalBlockEntity
      * the stack.
      */
     private static void healPal(
-        TermibalBlockEntity entity,
+        TerminalBlockEntity entity,
         BlockPos pos
     ) {
         Level level = entity.m_58904_();
@@ -259,7 +259,7 @@ public class TermibalBlockEntity
      * gets InBase so the Pal is sent out once.
      */
     private static void knotPal(
-        TermibalBlockEntity entity,
+        TerminalBlockEntity entity,
         BlockPos pos
     ) {
         Level level = entity.m_58904_();
@@ -329,7 +329,7 @@ public class TermibalBlockEntity
         Inventory pInventory,
         Player pPlayer
     ) {
-        return new TermibalMenu(pContainerId, pInventory, this, this.data);
+        return new TerminalMenu(pContainerId, pInventory, this, this.data);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.lorvario.minepal.container;
 
-import com.lorvario.minepal.block.blockentity.TermibalBlockEntity;
+import com.lorvario.minepal.block.blockentity.TerminalBlockEntity;
 import com.lorvario.minepal.init.MenuInit;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -19,20 +19,20 @@ import net.minecraftforge.items.SlotItemHandler;
  * The terminal's menu: its 36 ball slots are menu indices 0-35 (4 rows of 9 at y = 18 + row*18),
  * then the player's 27 storage slots 36-62 and the hotbar 63-71 at y = 162.
  */
-public class TermibalMenu extends AbstractContainerMenu {
-    public final TermibalBlockEntity blockEntity;
+public class TerminalMenu extends AbstractContainerMenu {
+    public final TerminalBlockEntity blockEntity;
 
     /**
      * Client side: the block position the server wrote when opening the screen finds the
      * terminal in the client level.
      */
-    public TermibalMenu(int containerId, Inventory inv, FriendlyByteBuf extraData) {
+    public TerminalMenu(int containerId, Inventory inv, FriendlyByteBuf extraData) {
         this(containerId, inv, inv.f_35978_.f_19853_.m_7702_(extraData.m_130135_()), new SimpleContainerData(3));
     }
 
-    public TermibalMenu(int containerId, Inventory inv, BlockEntity entity, ContainerData data) {
+    public TerminalMenu(int containerId, Inventory inv, BlockEntity entity, ContainerData data) {
         super(MenuInit.TERMINAL_MENU.get(), containerId);
-        this.blockEntity = (TermibalBlockEntity) entity;
+        this.blockEntity = (TerminalBlockEntity) entity;
         this.blockEntity.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(handler -> {
             for (int i = 0; i < 36; ++i) {
                 this.m_38897_(new SlotItemHandler(handler, i, 8 + (i % 9) * 18, 18 + (i / 9) * 18));
