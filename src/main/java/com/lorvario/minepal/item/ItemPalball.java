@@ -37,11 +37,11 @@ public class ItemPalball extends Item {
 
             // The entity gets itemStackIn.m_41777_(), not the held stack. The 1.0F here becomes
             // 2.0F and 3.0F in ItemPalball2 and ItemPalball3.
-            EntityPalball pokeball = new EntityPalball(playerIn, worldIn, itemStackIn.m_41777_(), 1.0F);
-            pokeball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
-            pokeball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
-            pokeball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
-            worldIn.m_7967_(pokeball);
+            EntityPalball palball = new EntityPalball(playerIn, worldIn, itemStackIn.m_41777_(), 1.0F);
+            palball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
+            palball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
+            palball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
+            worldIn.m_7967_(palball);
         }
 
         // The held stack comes back only when m_7500_() is true and the ball is empty. Otherwise

@@ -25,9 +25,9 @@ public class ItemPalball2 extends ItemPalball {
 
             // This uses 2.0F for EntityPalball and a single m_6686_ call. The return rule matches
             // ItemPalball.
-            EntityPalball pokeball = new EntityPalball(playerIn, worldIn, itemStackIn.m_41777_(), 2.0F);
-            pokeball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
-            worldIn.m_7967_(pokeball);
+            EntityPalball palball = new EntityPalball(playerIn, worldIn, itemStackIn.m_41777_(), 2.0F);
+            palball.m_6686_(playerIn.m_20154_().f_82479_, playerIn.m_20154_().f_82480_, playerIn.m_20154_().f_82481_, 0.5F, 0.5F);
+            worldIn.m_7967_(palball);
         }
 
         if (!playerIn.m_7500_() || getEntityCompound(itemStackIn) != null) {

@@ -284,9 +284,9 @@ public class TerminalBlockEntity
                                 level,
                                 Function.identity()
                             );
-                            if (loadEntity instanceof Pal livingEntity) {
+                            if (loadEntity instanceof Pal pal) {
                                 CompoundTag updatedEntityTag =
-                                    livingEntity.serializeNBT();
+                                    pal.serializeNBT();
                                 if (
                                     !updatedEntityTag.m_128471_("InBase")
                                 ) {
@@ -296,23 +296,23 @@ public class TerminalBlockEntity
                                     );
                                     NBTHelper.putTag(stk, "StoredEntity", updatedEntityTag);
                                     entity.m_6596_();
-                                    livingEntity.setIsInBase(1);
-                                    livingEntity.setIsTamed(1);
+                                    pal.setIsInBase(1);
+                                    pal.setIsTamed(1);
                                     // x and z are offset from pos by m_188503_(2); y is the
                                     // block's own y.
-                                    livingEntity.m_6027_(
+                                    pal.m_6027_(
                                         pos.m_123341_() +
-                                        livingEntity.m_217043_().m_188503_(
+                                        pal.m_217043_().m_188503_(
                                             2
                                         ),
                                         pos.m_123342_(),
                                         pos.m_123343_() +
-                                        livingEntity.m_217043_().m_188503_(
+                                        pal.m_217043_().m_188503_(
                                             2
                                         )
                                     );
-                                    level.m_7967_(livingEntity);
-                                    bindMobs(level, livingEntity, pos);
+                                    level.m_7967_(pal);
+                                    bindMobs(level, pal, pos);
                                 }
                             }
                         });
@@ -528,7 +528,7 @@ public class TerminalBlockEntity
 
     private static void bindMobs(
         Level level,
-        Pal livingEntity,
+        Pal pal,
         BlockPos pos
     ) {
         // knot starts null, so a knot from m_31844_ at pos is made on every call. m_7084_ runs on
@@ -540,7 +540,7 @@ public class TerminalBlockEntity
                 knot.m_7084_();
             }
         }
-        livingEntity.m_21463_(knot, true);
+        pal.m_21463_(knot, true);
     }
 
     /**

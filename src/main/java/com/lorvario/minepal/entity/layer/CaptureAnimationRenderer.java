@@ -37,9 +37,9 @@ public class CaptureAnimationRenderer extends EntityRenderer<Entity> {
     public void m_7392_(Entity entity, float entityYaw, float partialTicks, PoseStack matrixStack, MultiBufferSource bufferIn, int packedLightIn) {
         // Only draw while the palball is capturing
         if (entity instanceof EntityPalball && ((EntityPalball) entity).isCapturing()) {
-            EntityPalball livingEntity = (EntityPalball) entity;
+            EntityPalball palball = (EntityPalball) entity;
 
-            float progress = livingEntity.getCaptureProgress();
+            float progress = palball.getCaptureProgress();
             renderCircle(matrixStack, bufferIn, progress);
         }
     }
