@@ -37,9 +37,9 @@ public class PalContainer extends AbstractContainerMenu {
     public PalContainer(int windowId, Inventory playerInventory, int id) {
         super(TYPE, windowId);
         pal = (Pal) playerInventory.f_35978_.f_19853_.m_6815_(id);
-        Entity customCreatureEntity = playerInventory.f_35978_.f_19853_.m_6815_(id);
+        Entity entity = playerInventory.f_35978_.f_19853_.m_6815_(id);
         // When the lookup gives no Pal, no slots are added at all.
-        if (customCreatureEntity instanceof Pal) {
+        if (entity instanceof Pal palEntity) {
             // The pal's slots take menu indices 0–35 and storage index k + l*9, at x = 8 + k*18, y
             // = 18 + l*18. For example, k=5, l=0 gives index 5 at (98, 18).
             for (int l = 0; l < 4; ++l) {
@@ -48,24 +48,24 @@ public class PalContainer extends AbstractContainerMenu {
                 {
                     for (int k = 0; k < 9; ++k) {
                         if(k==0) {
-                            this.m_38897_(new Slot(((Pal)customCreatureEntity).getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18) {
+                            this.m_38897_(new Slot(palEntity.getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18) {
 
                             });
                         } else if (k>0 && k<=4){
-                            this.m_38897_(new Slot(((Pal)customCreatureEntity).getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18) {
+                            this.m_38897_(new Slot(palEntity.getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18) {
                                 public int m_6641_() {
                                     return 64;
                                 }
 
-                                public boolean m_5857_(ItemStack p_39746_)
+                                public boolean m_5857_(ItemStack stack)
                                 {
-                                    return p_39746_.m_41614_();
+                                    return stack.m_41614_();
                                 }
 
-                                public boolean m_8010_(Player p_39744_)
+                                public boolean m_8010_(Player player)
                                 {
                                     ItemStack itemstack = this.m_7993_();
-                                    return !itemstack.m_41619_() && !p_39744_.m_7500_() && EnchantmentHelper.m_44920_(itemstack) ? false : super.m_8010_(p_39744_);
+                                    return !itemstack.m_41619_() && !player.m_7500_() && EnchantmentHelper.m_44920_(itemstack) ? false : super.m_8010_(player);
                                 }
                             });
                         }
@@ -73,13 +73,13 @@ public class PalContainer extends AbstractContainerMenu {
                             // k runs 5 to 8, so this picks HEAD, CHEST, LEGS and FEET in that
                             // order.
                             final EquipmentSlot equipmentslot = SLOT_IDS[k-5];
-                            this.m_38897_(new Slot(((Pal)customCreatureEntity).getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18){
-                                public void m_5852_(ItemStack p_219985_) {
+                            this.m_38897_(new Slot(palEntity.getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18){
+                                public void m_5852_(ItemStack stack) {
                                     // The old stack is read before super replaces it, so the pal
                                     // receives both the previous and the new stack.
                                     ItemStack itemstack = this.m_7993_();
-                                    super.m_5852_(p_219985_);
-                                    ((Pal) customCreatureEntity).m_238392_(equipmentslot, itemstack, p_219985_);
+                                    super.m_5852_(stack);
+                                    palEntity.m_238392_(equipmentslot, itemstack, stack);
                                 }
 
                                 public int m_6641_() {
@@ -88,16 +88,16 @@ public class PalContainer extends AbstractContainerMenu {
                                     return 1;
                                 }
 
-                               public boolean m_5857_(ItemStack p_39746_) {
-                                   return p_39746_.canEquip(equipmentslot, customCreatureEntity);
+                               public boolean m_5857_(ItemStack stack) {
+                                   return stack.canEquip(equipmentslot, palEntity);
                                 }
 
-                                public boolean m_8010_(Player p_39744_) {
+                                public boolean m_8010_(Player player) {
                                     ItemStack itemstack = this.m_7993_();
                                     // The pickup is refused only when the slot is non-empty, the
                                     // player check fails and the enchantment check holds;
                                     // otherwise the base rule decides.
-                                    return !itemstack.m_41619_() && !p_39744_.m_7500_() && EnchantmentHelper.m_44920_(itemstack) ? false : super.m_8010_(p_39744_);
+                                    return !itemstack.m_41619_() && !player.m_7500_() && EnchantmentHelper.m_44920_(itemstack) ? false : super.m_8010_(player);
                                 }
                             });
 
@@ -108,7 +108,7 @@ public class PalContainer extends AbstractContainerMenu {
 
                 } else {
                     for (int k = 0; k < 9; ++k) {
-                        this.m_38897_(new Slot(((Pal)customCreatureEntity).getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18));
+                        this.m_38897_(new Slot(palEntity.getInventory(), k + l * 9, 8 + k * 18, 18 + l * 18));
 
                     }
 
@@ -118,16 +118,16 @@ public class PalContainer extends AbstractContainerMenu {
 
             // The player's 27 storage slots become menu indices 36–62. The hotbar follows as 63–71
             // at y = 160, which is 102 + 3*18 plus a 4-pixel gap.
-            int i1 = 102;
+            int top = 102;
 
-            for (int j1 = 0; j1 < 3; ++j1) {
-                for (int k1 = 0; k1 < 9; ++k1) {
-                    this.m_38897_(new Slot(playerInventory, k1 + j1 * 9 + 9, 8 + k1 * 18, i1 + j1 * 18));
+            for (int row = 0; row < 3; ++row) {
+                for (int col = 0; col < 9; ++col) {
+                    this.m_38897_(new Slot(playerInventory, col + row * 9 + 9, 8 + col * 18, top + row * 18));
                 }
             }
 
-            for (int j1 = 0; j1 < 9; ++j1) {
-                this.m_38897_(new Slot(playerInventory, j1, 8 + j1 * 18, 160));
+            for (int col = 0; col < 9; ++col) {
+                this.m_38897_(new Slot(playerInventory, col, 8 + col * 18, 160));
             }
         }
     }
