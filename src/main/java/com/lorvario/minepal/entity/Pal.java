@@ -1424,7 +1424,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                                 bullet.m_5496_(SoundInit.RPG.get(), 1F, 1F);
                             }
                             if(type == 6) {
-                                bullet.m_5496_(SoundInit.MAGMUM.get(), 1F, 1F);
+                                bullet.m_5496_(SoundInit.MAGNUM.get(), 1F, 1F);
                             }
                             if(type == 7) {
                                 bullet.m_5496_(SoundInit.MACHINE_GUN.get(), 1F, 1F);

@@ -13,14 +13,14 @@ public class FluidInit {
             "minepal");
 
     /**
-     * The lambda reads SOAP_WATER_FLUID_PROPERTIES only when the supplier runs, after class init.
+     * The lambda reads SPRING_WATER_FLUID_PROPERTIES only when the supplier runs, after class init.
      * The forward reference is non-null by then.
      */
     public static final RegistryObject<FlowingFluid> SOURCE_SPRING_WATER = FLUIDS.register("spring_water_fluid",
-            () -> new ForgeFlowingFluid.Source(FluidInit.SOAP_WATER_FLUID_PROPERTIES));
+            () -> new ForgeFlowingFluid.Source(FluidInit.SPRING_WATER_FLUID_PROPERTIES));
 
     public static final RegistryObject<FlowingFluid> FLOWING_SPRING_WATER = FLUIDS.register("flowing_spring_water",
-            () -> new ForgeFlowingFluid.Flowing(FluidInit.SOAP_WATER_FLUID_PROPERTIES));
+            () -> new ForgeFlowingFluid.Flowing(FluidInit.SPRING_WATER_FLUID_PROPERTIES));
 
 
     /**
@@ -28,7 +28,7 @@ public class FluidInit {
      * registration. Dropping two levels per block shortens the spread compared with a decrease of
      * 1.
      */
-    public static final ForgeFlowingFluid.Properties SOAP_WATER_FLUID_PROPERTIES = new ForgeFlowingFluid.Properties(
+    public static final ForgeFlowingFluid.Properties SPRING_WATER_FLUID_PROPERTIES = new ForgeFlowingFluid.Properties(
             FluidTypeInit.SPRING_WATER_FLUID_TYPE, SOURCE_SPRING_WATER, FLOWING_SPRING_WATER).
             slopeFindDistance(2).levelDecreasePerBlock(2)
             .block(BlockInit.SPRING_WATER_BLOCK).bucket(ItemInit.SPRING_WATER_BUCKET);

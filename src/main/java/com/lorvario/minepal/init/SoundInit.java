@@ -19,7 +19,7 @@ public class SoundInit {
     public static final RegistryObject<SoundEvent> SHOTGUN = register("gun.shotgun");
     public static final RegistryObject<SoundEvent> SNIPER = register("gun.sniper");
     public static final RegistryObject<SoundEvent> RPG = register("gun.rpg");
-    public static final RegistryObject<SoundEvent> MAGMUM = register("gun.magnum");
+    public static final RegistryObject<SoundEvent> MAGNUM = register("gun.magnum");
     public static final RegistryObject<SoundEvent> MACHINE_GUN = register("gun.machine_gun");
     public static final RegistryObject<SoundEvent> ENTITY_YOUYOU_WALK = register("entity.youyou.walk");
     public static final RegistryObject<SoundEvent> ENTITY_YOUYOU_AMBIENT = register("entity.youyou.ambient");
