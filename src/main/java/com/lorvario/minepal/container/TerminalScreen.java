@@ -66,13 +66,13 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu>  {
         // The title joins two translated keys and the level computed from the block entity's total
         // exp, read again every frame.
         this.f_96547_.m_92889_(pPoseStack,Component.m_237115_("container.terminal").m_130946_(" ").m_7220_(Component.m_237115_("tooltip.baselevel")).m_130946_(String.valueOf(TerminalBlockEntity.getCurrentLevel(entity.getTotalExp()))), 8.0F, 6.0F, 4210752);
-        this.f_96547_.m_92883_(pPoseStack, this.f_169604_.getString(), 8.0F, (float) (this.f_97727_ - 96 + 2), 4210752);
+        this.f_96547_.m_92883_(pPoseStack, this.f_169604_.getString(), 8.0F, this.f_97727_ - 96 + 2, 4210752);
     }
     private void renderStoredEntity(PoseStack pPoseStack)
     {
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
-        TerminalMenu screenHandler = (TerminalMenu) this.m_6262_();
+        TerminalMenu screenHandler = this.m_6262_();
         // The assert only runs when assertions are enabled.
         assert this.f_96541_ != null;
         Level world = this.f_96541_.f_91073_;

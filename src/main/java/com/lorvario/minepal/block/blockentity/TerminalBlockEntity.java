@@ -395,7 +395,6 @@ public class TerminalBlockEntity
 
     @Override
     public void registerControllers(AnimationData data) {
-        return;
     }
 
     @Override
@@ -409,7 +408,7 @@ public class TerminalBlockEntity
         SoundEvent sound
     ) {
         level.m_5594_(
-            (Player) null,
+            null,
             pos,
             sound,
             SoundSource.BLOCKS,

@@ -137,6 +137,6 @@ public class RenderPalball extends EntityRenderer<EntityPalball> {
      * Shifts the point by −0.5 in x and −0.25 in y, so x = 1, y = 1 gives (0.5, 0.75, 0).
      */
     private static void vertexRender(VertexConsumer consumer, Matrix4f pose, Matrix3f normal, int light, float x, int y, int u, int v) {
-        consumer.m_85982_(pose, x - 0.5F, (float) y - 0.25F, 0.0F).m_6122_(255, 255, 255, 255).m_86008_(OverlayTexture.f_118083_).m_85977_(normal, 0.0F, 1.0F, 0.0F).m_5752_();
+        consumer.m_85982_(pose, x - 0.5F, y - 0.25F, 0.0F).m_6122_(255, 255, 255, 255).m_86008_(OverlayTexture.f_118083_).m_85977_(normal, 0.0F, 1.0F, 0.0F).m_5752_();
     }
 }
