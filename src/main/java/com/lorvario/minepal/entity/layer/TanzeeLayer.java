@@ -43,8 +43,7 @@ public class TanzeeLayer extends GeoLayerRenderer
             // into the helmet drawing.
             matrixStackIn.m_85836_();
             ItemStack itemstack = ((Tanzee) entityLivingBaseIn).getInventory().m_8020_(0);
-            // As a float literal, 0.40000000596046448f is exactly 0.4f.
-            matrixStackIn.m_85837_(+0.40000000596046448f, 0.5F, +0f);
+            matrixStackIn.m_85837_(+0.4f, 0.5F, +0f);
 
             // Items whose id contains these names are drawn without extra rotation
             if(itemstack.m_41778_().contains("re8gun")) {

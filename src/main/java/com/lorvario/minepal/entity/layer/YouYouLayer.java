@@ -43,8 +43,7 @@ public class YouYouLayer extends GeoLayerRenderer
             // into the helmet drawing.
             matrixStackIn.m_85836_();
             ItemStack itemstack = ((YouYou) entityLivingBaseIn).getInventory().m_8020_(0);
-            // 0.40000000596046448F is exactly 0.4f.
-            matrixStackIn.m_85837_(0.45D, 0.40000000596046448F, +0f);
+            matrixStackIn.m_85837_(0.45D, 0.4F, +0f);
 
             // Items whose id contains these names are drawn without extra rotation
             if(itemstack.m_41778_().contains("re8gun")) {
@@ -70,8 +69,7 @@ public class YouYouLayer extends GeoLayerRenderer
 
             // Helmet slot
             matrixStackIn.m_85836_();
-            // 0.800000011920929D is the double value of 0.8f, slightly above 0.8.
-            matrixStackIn.m_85837_(0, 0.800000011920929D, 0);
+            matrixStackIn.m_85837_(0, 0.8F, 0);
             ItemStack helmet = ((YouYou) entityLivingBaseIn).getInventory().m_8020_(5);
             this.itemInHandRenderer.m_109322_((LivingEntity) entityLivingBaseIn, helmet, ItemTransforms.TransformType.GROUND, false, matrixStackIn, bufferIn, packedLightIn);
             matrixStackIn.m_85849_();
