@@ -59,7 +59,7 @@ import software.bernie.geckolib3.util.GeckoLibUtil;
 
 /**
  * Base terminal block entity. Slots 0-17 heal stored pals and slots 18-35 send stored pals into
- * the world. It gathers work points from nearby Pals into levels.
+ * the world. It gathers work points from nearby Pals into its total exp.
  */
 public class TerminalBlockEntity
     extends BlockEntity
@@ -85,7 +85,7 @@ public class TerminalBlockEntity
      */
     private LazyOptional<IItemHandler> lazyItemHandler = LazyOptional.empty();
     protected final ContainerData data;
-    private int levels;
+    private int totalExp;
 
     public TerminalBlockEntity(
         BlockPos pWorldPosition,
@@ -96,7 +96,7 @@ public class TerminalBlockEntity
             pWorldPosition,
             pBlockState
         );
-        // Synced values: index 0 is progress, 1 is maxProgress and 2 is levels. m_6499_ must stay
+        // Synced values: index 0 is progress, 1 is maxProgress and 2 is totalExp. m_6499_ must stay
         // equal to the number of indices handled here.
         this.data = new ContainerData() {
             @Override
@@ -107,7 +107,7 @@ public class TerminalBlockEntity
                     case 1:
                         return TerminalBlockEntity.this.maxProgress;
                     case 2:
-                        return TerminalBlockEntity.this.levels;
+                        return TerminalBlockEntity.this.totalExp;
                     default:
                         return 0;
                 }
@@ -124,7 +124,7 @@ public class TerminalBlockEntity
                         break;
                     case 2:
                         // Falls through into default, which only breaks.
-                        TerminalBlockEntity.this.levels = value;
+                        TerminalBlockEntity.this.totalExp = value;
                     default:
                         break;
                 }
@@ -169,19 +169,19 @@ public class TerminalBlockEntity
         // The base work runs only when m_46467_ is a multiple of 80. The particles below run on
         // every call.
         if ((pLevel.m_46467_() % 80L) == 0) {
-            // Taken before levels grows, so the whole pass uses the value from before this pass's
+            // Taken before totalExp grows, so the whole pass uses the value from before this pass's
             // gain.
-            int radius = getCurrentLevel(pBlockEntity.levels);
-            pBlockEntity.levels += updateBase(pLevel, x, y, z, radius);
+            int radius = getCurrentLevel(pBlockEntity.totalExp);
+            pBlockEntity.totalExp += updateBase(pLevel, x, y, z, radius);
             healPal(pBlockEntity, pPos);
             knotPal(pBlockEntity, pPos);
             applyEffects(pLevel, pPos, radius);
             playSound(pLevel, pPos, SoundEvents.f_11737_);
         }
-        spawnBlinkingSilverElectricParticles(
+        spawnParticleRing(
             pLevel,
             pPos,
-            pBlockEntity.levels,
+            pBlockEntity.totalExp,
             ParticleTypes.f_123799_
         );
     }
@@ -345,26 +345,26 @@ public class TerminalBlockEntity
     }
 
     /**
-     * Twenty particles at i * 18 degrees, in radians for sin/cos. The ring radius is 10 * (levels * 0.2 +
-     * 1): levels 0 gives 10 and levels 5 gives 20. levels is the raw total, so the ring keeps
+     * Twenty particles at i * 18 degrees, in radians for sin/cos. The ring radius is 10 * (totalExp * 0.2 +
+     * 1): totalExp 0 gives 10 and totalExp 5 gives 20. totalExp is the raw total, so the ring keeps
      * widening as it grows.
      */
-    private static void spawnBlinkingSilverElectricParticles(
+    private static void spawnParticleRing(
         Level pLevel,
         BlockPos target,
-        int levels,
+        int totalExp,
         ParticleOptions particle
     ) {
         for (int i = 0; i < 20; i++) {
             float angle = 0.017453292F * (i * 18);
             double extraX =
                 10 *
-                ((levels * 0.2) + 1.0) *
+                ((totalExp * 0.2) + 1.0) *
                 Mth.m_14031_((float) (Math.PI + angle));
             double extraY = 0.1;
             double extraZ =
                 10 *
-                ((levels * 0.2) + 1.0) *
+                ((totalExp * 0.2) + 1.0) *
                 Mth.m_14089_(angle);
             // Added locally through m_7106_. On a level where f_46443_ is false it is also sent
             // through ServerLevel; the cast relies on such a level being a ServerLevel.
@@ -457,26 +457,26 @@ public class TerminalBlockEntity
 
     /**
      * Adds up every Pal's work points in the box and zeroes them, so each point is counted once.
-     * Math.max keeps a negative sum from lowering levels.
+     * Math.max keeps a negative sum from lowering totalExp.
      */
     private static int updateBase(
         Level level,
         int x,
         int y,
         int z,
-        int levels
+        int radiusLevel
     ) {
         BlockPos center = new BlockPos(x, y, z);
-        int i = 0;
+        int points = 0;
         AABB aabb = new AABB(center)
-            .m_82400_(getRadius(levels))
+            .m_82400_(getRadius(radiusLevel))
             .m_82363_(0, level.m_141928_(), 0);
         List<Pal> list = level.m_45976_(Pal.class, aabb);
         for (Pal pal : list) {
-            i += pal.getWorkPoint();
+            points += pal.getWorkPoint();
             pal.setWorkPoint(0);
         }
-        return Math.max(i, 0);
+        return Math.max(points, 0);
     }
 
     @Override
@@ -498,7 +498,7 @@ public class TerminalBlockEntity
     @Override
     protected void m_183515_(@NotNull CompoundTag tag) {
         tag.m_128365_("inventory", itemHandler.serializeNBT());
-        tag.m_128405_("levels", this.levels);
+        tag.m_128405_("levels", this.totalExp);
         tag.m_128405_("progress", this.progress);
         super.m_183515_(tag);
     }
@@ -507,7 +507,7 @@ public class TerminalBlockEntity
     public void m_142466_(CompoundTag nbt) {
         super.m_142466_(nbt);
         itemHandler.deserializeNBT(nbt.m_128469_("inventory"));
-        this.levels = nbt.m_128451_("levels");
+        this.totalExp = nbt.m_128451_("levels");
         this.progress = nbt.m_128451_("progress");
     }
 
@@ -543,9 +543,9 @@ public class TerminalBlockEntity
     }
 
     /**
-     * Returns levels, the accumulated work-point total.
+     * Returns totalExp, the accumulated work-point total.
      */
     public int getTotalExp() {
-        return levels;
+        return totalExp;
     }
 }
