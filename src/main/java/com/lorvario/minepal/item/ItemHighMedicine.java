@@ -21,7 +21,7 @@ public class ItemHighMedicine extends ItemMidMedicine {
     public void m_7373_(
             ItemStack stack,
             Level worldIn,
-            List<net.minecraft.network.chat.Component> tooltip,
+            List<Component> tooltip,
             TooltipFlag flagIn) {
         // There is no super call, so only tooltip.med2 or the shared tooltip.shift key appears,
         // picked by Screen.m_96638_().

@@ -53,7 +53,7 @@ public class ItemPalball extends Item {
     }
 
     @Override
-    public void m_7373_(ItemStack stack, Level worldIn, List<net.minecraft.network.chat.Component> tooltip, TooltipFlag flagIn) {
+    public void m_7373_(ItemStack stack, Level worldIn, List<Component> tooltip, TooltipFlag flagIn) {
         CompoundTag entityTag = getEntityCompound(stack);
 
         if (Screen.m_96638_())
