@@ -72,15 +72,15 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu>  {
     {
         int x = (this.f_96543_ - this.f_97726_) / 2;
         int y = (this.f_96544_ - this.f_97727_) / 2;
-        TerminalMenu screenHandler = this.m_6262_();
+        TerminalMenu menu = this.m_6262_();
         // The assert only runs when assertions are enabled.
         assert this.f_96541_ != null;
         Level world = this.f_96541_.f_91073_;
-        if(screenHandler != null && world != null) {
+        if(menu != null && world != null) {
             // Only the first 36 menu slots are scanned. A fresh entity is rebuilt from each
             // palball's StoredEntity tag on every frame.
             for (int i = 0; i < 36; ++i) {
-                ItemStack itemstack = screenHandler.m_38853_(i).m_7993_();
+                ItemStack itemstack = menu.m_38853_(i).m_7993_();
                 if (itemstack.m_41720_() instanceof ItemPalball) {
                     if (NBTHelper.hasTag(itemstack, "StoredEntity")) {
                         CompoundTag dataTags = NBTHelper.getTag(itemstack, "StoredEntity");
@@ -89,7 +89,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu>  {
                             // The scale factors spread the drawings out from the slot grid. For
                             // example, slot x 8, column 0, left 100 gives 11.2 + 130 = 141. Column
                             // 8 at slot x 152 gives 212.8 + 110 = 323.
-                            this.entityDisplay.draw(pPoseStack, (LivingEntity) loadEntity, Math.round(screenHandler.m_38853_(i).f_40220_ * 1.4f + x * (1.3f - ((i % 9) * 0.025f))), Math.round(screenHandler.m_38853_(i).f_40221_ * 1.5f + y * 1.5f), 0.8f);
+                            this.entityDisplay.draw(pPoseStack, (LivingEntity) loadEntity, Math.round(menu.m_38853_(i).f_40220_ * 1.4f + x * (1.3f - ((i % 9) * 0.025f))), Math.round(menu.m_38853_(i).f_40221_ * 1.5f + y * 1.5f), 0.8f);
                         }
                     }
                 }
