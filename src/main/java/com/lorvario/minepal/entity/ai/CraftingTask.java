@@ -148,14 +148,14 @@ public class CraftingTask extends Goal {
 
 	private int findEmptySlotInRange(Pal pal, int start, int end) {
 		for (int i = start; i < end; i++) {
-			boolean gridSlot = false;
+			boolean isGridSlot = false;
 			for(int j = 0; j < 9; j++) {
 				if(i == slots[j]) {
-					gridSlot = true;
+					isGridSlot = true;
 					break;
 				}
 			}
-			if (!gridSlot) {
+			if (!isGridSlot) {
 				ItemStack stack = pal.getInventory().m_8020_(i);
 				if (stack.m_41619_()) {
 					return i;
@@ -167,14 +167,14 @@ public class CraftingTask extends Goal {
 
 	private boolean tryStackItem(Pal pal, ItemStack newItem) {
 		for (int i = 9; i < 36; i++) {
-			boolean gridSlot = false;
+			boolean isGridSlot = false;
 			for(int j = 0; j < 9; j++) {
 				if(i == slots[j]) {
-					gridSlot = true;
+					isGridSlot = true;
 					break;
 				}
 			}
-			if(!gridSlot) {
+			if(!isGridSlot) {
 				ItemStack stack = pal.getInventory().m_8020_(i);
 				if (!stack.m_41619_()) {
 					if (ItemStack.m_150942_(stack, newItem) && ItemStack.m_41658_(stack, newItem)) {
