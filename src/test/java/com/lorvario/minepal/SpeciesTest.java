@@ -166,7 +166,7 @@ class SpeciesTest {
             LivingEntity z = zombie(9);
             float a = (float) p.m_21133_(Attributes.f_22281_);
             assertEquals(armored(a) + 3 + p.getExp() / 1000F + a, drop(z, 100), 1e-4, name);
-            assertEquals(1, p.getAttckingState(), name);
+            assertEquals(1, p.getAttackingState(), name);
         }
     }
 
@@ -177,7 +177,7 @@ class SpeciesTest {
             Pal p = pal(name, 8);
             LivingEntity z = zombie(12.5);
             assertEquals(3.0F, drop(z, 100), 1e-4, name);
-            assertEquals(2, p.getAttckingState());
+            assertEquals(2, p.getAttackingState());
             boolean chillet = name.equals("chillet");
             assertEquals(chillet ? 1 : -1, z.m_21023_(MobEffects.f_19597_) ? z.getEffect(MobEffects.f_19597_).getAmplifier() : -1);
             SoundEvent sound = chillet ? SoundEvents.f_12540_ : SoundEvents.f_215771_;
@@ -256,8 +256,8 @@ class SpeciesTest {
             Pal v = load(state == 1 ? "minepal:chikipi" : "minepal:eikthyrdeer", state == 1 ? 12 : 4, 3, true);
             host.hurt(v, 1);
             int exp = deer.getExp(), t = 0;
-            while (deer.getAttckingState() == 0 && t++ < 100) host.tick();
-            assertEquals(state, deer.getAttckingState());
+            while (deer.getAttackingState() == 0 && t++ < 100) host.tick();
+            assertEquals(state, deer.getAttackingState());
             host.tick(14);
             v.m_6034_(deer.m_20185_() + (state == 1 ? 1 : 4), 64, deer.m_20189_());
             float h = v.m_21223_();

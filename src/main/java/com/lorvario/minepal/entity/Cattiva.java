@@ -88,7 +88,7 @@ public class Cattiva extends Pal implements IAnimatable {
     private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
         // Attack animations play only while alive. Both checks return CONTINUE even when nothing
         // is set, so the controller keeps its last animation.
-        if (this.getAttckingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+        if (this.getAttackingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
             return PlayState.CONTINUE;
         }

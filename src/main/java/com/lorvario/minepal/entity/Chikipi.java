@@ -83,7 +83,7 @@ public class Chikipi extends Pal implements IAnimatable {
     private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
         // Attack animations play only while alive. CONTINUE with nothing set keeps the last
         // animation.
-        if (this.getAttckingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+        if (this.getAttackingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
             return PlayState.CONTINUE;
         }
@@ -183,7 +183,7 @@ public class Chikipi extends Pal implements IAnimatable {
                     if(this.attackTimer % 30 == 20 && this.entity.m_20280_(this.entity.m_5448_()) < 4.0D) {
                         // A special attack chosen at phase 10 is kept rather than overwritten by
                         // the normal one.
-                        if(this.entity.getAttckingState() != 2) {
+                        if(this.entity.getAttackingState() != 2) {
                             this.entity.setAttackingState(1);
                         }
                         // Damage is the attribute set to 4.0 in prepareAttributes plus

@@ -78,7 +78,7 @@ public class Chillet extends RidePal implements IAnimatable {
   	private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
   			
   			// The health and death checks keep attack clips from starting on a dying mob.
-  			if(getAttckingState()==1 && !this.f_20890_ && this.m_21223_() >= 0.01 && !this.m_21224_()) {
+  			if(getAttackingState()==1 && !this.f_20890_ && this.m_21223_() >= 0.01 && !this.m_21224_()) {
 
   				event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
   				return PlayState.CONTINUE;

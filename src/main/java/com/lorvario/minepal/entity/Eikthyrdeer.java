@@ -98,7 +98,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
     private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
     	// Attack clips start only while f_20890_ is false, m_21223_ is at least 0.01 and m_21224_
     	// is false. State 1 is checked before state 2.
-    	if(getAttckingState() == 1 && this.f_20890_ == false && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+    	if(getAttackingState() == 1 && this.f_20890_ == false && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
     		event.getController().setAnimation(new AnimationBuilder().addAnimation("attack",false));
     		return PlayState.CONTINUE;
     	}else if(f_19804_.m_135370_(STATE) == 2 && this.f_20890_ == false && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
@@ -289,7 +289,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 
 					if (attackTimer % 30 == 25) {
 
-						if (entity.getAttckingState() == 1) {
+						if (entity.getAttackingState() == 1) {
 
 							// State 1 hits every entity in the box grown by 1.5, then costs the
 							// slot-0 tool one point of durability.
@@ -312,7 +312,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 						}
 
 						// State 2 fires a Bullet only when m_20280_ to the target is at least 2.
-						if(entity.getAttckingState() == 2 && this.entity.m_20280_(entity.m_5448_()) >= 2) {
+						if(entity.getAttackingState() == 2 && this.entity.m_20280_(entity.m_5448_()) >= 2) {
 							Bullet Bullet = new Bullet(this.entity.f_19853_,this.entity,8,10,0.05, 2);
 							Bullet.m_216990_(SoundEvents.f_11933_);
 							// The offset is divided by its length to get a unit direction, so (3,

@@ -84,7 +84,7 @@ public class Foxparks extends Pal implements IAnimatable {
    private <E extends IAnimatable>PlayState predicate1(AnimationEvent<E> event) {
       // Plays the attack clip once, only in attacking state 1 while alive with health at or above
       // 0.01. Otherwise the controller is left as it is.
-      if ((this.getAttckingState() == 1) && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+      if ((this.getAttackingState() == 1) && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
          event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
          return PlayState.CONTINUE;
       }

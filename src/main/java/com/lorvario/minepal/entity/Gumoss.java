@@ -73,7 +73,7 @@ public class Gumoss extends Pal implements IAnimatable {
     }
     
     private <E extends IAnimatable>PlayState predicate1(AnimationEvent<E> event) {
-       if ((this.getAttckingState() == 1) && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+       if ((this.getAttackingState() == 1) && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
           event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
           return PlayState.CONTINUE;
        }
@@ -163,7 +163,7 @@ public class Gumoss extends Pal implements IAnimatable {
                         if (entity.m_20280_(entity.m_5448_()) < 4) {
                             // Attacking state 2 is left as is, so the special attack clip is not
                             // replaced.
-                            if(entity.getAttckingState() != 2) {
+                            if(entity.getAttackingState() != 2) {
                                entity.setAttackingState(1);
                             }
                             // Damage is the attack attribute (4.0 here) plus getDamage().

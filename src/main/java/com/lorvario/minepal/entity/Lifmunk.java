@@ -83,7 +83,7 @@ public class Lifmunk extends Pal implements IAnimatable {
 	private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
 		// "attack" plays once, unlooped, only in attacking state 1 and while every death and
 		// health check passes; otherwise nothing new is set.
-		if (this.getAttckingState() == 1 && (!this.f_20890_ && !(this.m_21223_() < 0.01) && !(this.m_21224_()))) {
+		if (this.getAttackingState() == 1 && (!this.f_20890_ && !(this.m_21223_() < 0.01) && !(this.m_21224_()))) {
 			event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
 			return PlayState.CONTINUE;
 		}

@@ -75,7 +75,7 @@ public class Mozzarina extends Pal implements IAnimatable {
 	private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
 		// A single unlooped "attack" only in state 1 with all death and health checks passing;
 		// otherwise the controller gets nothing new.
-		if (this.getAttckingState() == 1 && (!this.f_20890_ && !(this.m_21223_() < 0.01) && !(this.m_21224_()))) {
+		if (this.getAttackingState() == 1 && (!this.f_20890_ && !(this.m_21223_() < 0.01) && !(this.m_21224_()))) {
 			event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
 			return PlayState.CONTINUE;
 		}

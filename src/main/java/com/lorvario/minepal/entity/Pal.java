@@ -156,8 +156,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     protected static final EntityDataAccessor<Boolean> IS_INBASE = SynchedEntityData.m_135353_(Pal.class, EntityDataSerializers.f_135035_);
 	protected boolean canChopTree;
 	protected boolean canSleep;
-	protected boolean isFollwing;
-	protected boolean isdeath;
+	protected boolean isFollowing;
+	protected boolean isDead;
 	private int healInterval;
 	private int deadTicks;
 	private LazyOptional<?> itemHandler = null;
@@ -179,8 +179,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         this.f_19804_.m_135372_(OCCUPATION, 0);
         this.f_19804_.m_135372_(IS_TOUCHING, 0);        
         this.f_19804_.m_135372_(ID_SIZE, 1);
-        this.isFollwing = false;
-    	this.isdeath = false;
+        this.isFollowing = false;
+    	this.isDead = false;
     	// Must stay after the PSKILL setup above. The speed bonuses it applies depend on the
     	// skills it has just chosen.
     	this.assignRandomPassiveSkills();
@@ -389,7 +389,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
 
 
-    public int getAttckingState() {
+    public int getAttackingState() {
         return (Integer)this.f_19804_.m_135370_(STATE);
     }
 
@@ -444,12 +444,12 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     	this.f_19804_.m_135381_(ATTR, attr);
     }
     
-    public void setIsFollwing(boolean flag) {
-        this.isFollwing = flag;
+    public void setIsFollowing(boolean flag) {
+        this.isFollowing = flag;
     }
 
-    public boolean getIsFollwing() {
-    	return this.isFollwing;
+    public boolean getIsFollowing() {
+    	return this.isFollowing;
     }
     
     public int getExp() {
@@ -520,7 +520,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
             }
             
             if ((itemstack.m_41720_() instanceof ItemMedicine)) {
-                consumeMedcine(itemstack);
+                consumeMedicine(itemstack);
                 this.m_146852_(GameEvent.f_157806_, this);
                 if (!player.m_150110_().f_35937_) {
                     itemstack.m_41774_(1);
@@ -712,25 +712,25 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	        	// requireNonNull throws if an edible stack reports no food properties.
 	        	this.setHunger(this.getHunger() + Objects.requireNonNull(foodSlot1.getFoodProperties(this)).m_38744_() * 5.0F);
 	        	consumeSpecial(foodSlot1);
-	        	consumeMedcine(foodSlot1);
+	        	consumeMedicine(foodSlot1);
 	        	foodSlot1.m_41774_(1);
 	            return true;
 	        }else if(foodSlot2.m_41614_()) {
 	        	this.setHunger(this.getHunger() + Objects.requireNonNull(foodSlot2.getFoodProperties(this)).m_38744_() * 5.0F);
 	        	consumeSpecial(foodSlot2);
-	        	consumeMedcine(foodSlot2);
+	        	consumeMedicine(foodSlot2);
 	        	foodSlot2.m_41774_(1);
 	            return true;
 	        }else if(foodSlot3.m_41614_()) {
 	        	this.setHunger(this.getHunger() + Objects.requireNonNull(foodSlot3.getFoodProperties(this)).m_38744_() * 5);
 	        	consumeSpecial(foodSlot3);
-	        	consumeMedcine(foodSlot3);
+	        	consumeMedicine(foodSlot3);
 	        	foodSlot3.m_41774_(1);
 	            return true;   
 	        }else if(foodSlot4.m_41614_()) {
 	        	this.setHunger(this.getHunger() + Objects.requireNonNull(foodSlot4.getFoodProperties(this)).m_38744_() * 5.0F);
 	        	consumeSpecial(foodSlot4);
-	        	consumeMedcine(foodSlot4);
+	        	consumeMedicine(foodSlot4);
 	        	foodSlot4.m_41774_(1);
 	            return true;   
 	        }         	
@@ -845,7 +845,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	public void m_8119_() {
 	    super.m_8119_();
 	    // A tamed Pal that is not kept in a base follows its owner (FollowGoal).
-	    this.setIsFollwing(this.getIsTamed() && !this.getIsInBase());
+	    this.setIsFollowing(this.getIsTamed() && !this.getIsInBase());
 
 	    if(this.getIsTouching() > 0) {
 	    	this.setIsTouching(this.getIsTouching()-1);
@@ -932,15 +932,15 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	}
 	
 	public void m_8107_() {
-        // isdeath makes this drop loop run at most once per pal.
-        if (this.m_21224_() && !this.isdeath) {
+        // isDead makes this drop loop run at most once per pal.
+        if (this.m_21224_() && !this.isDead) {
             for(int i = 0; i < this.inventory.m_6643_(); ++i) {
                 ItemStack itemstack = this.inventory.m_8020_(i);
                 if (!itemstack.m_41619_()) {
                 	this.m_19983_(itemstack);
                 }
             }
-            this.isdeath = true;
+            this.isDead = true;
         }
         if (this.m_21023_(EffectInit.COLD.get())) {
             this.spark(this, ParticleInit.COLD.get());
@@ -1717,7 +1717,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         }
     }
     
-    private void consumeMedcine(ItemStack itemstack) {
+    private void consumeMedicine(ItemStack itemstack) {
     	// Effects are cured on the server side only.
     	if (!this.f_19853_.f_46443_) {
     		this.curePotionEffects(itemstack);

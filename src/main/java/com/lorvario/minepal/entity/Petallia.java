@@ -82,7 +82,7 @@ public class Petallia extends Pal  implements  IAnimatable{
     private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
         // Attack state 1 is checked before STATE 2, so "attack" wins if both are set. Neither
         // plays when health is below 0.01 or f_20890_ is set.
-        if (this.getAttckingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+        if (this.getAttackingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", ILoopType.EDefaultLoopTypes.PLAY_ONCE));
             return PlayState.CONTINUE;
         }

@@ -78,7 +78,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
     private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
         // Only state 1 has an animation here. The ranged branch of the task never sets a state, so
         // it plays nothing on this controller.
-        if (this.getAttckingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+        if (this.getAttackingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", ILoopType.EDefaultLoopTypes.PLAY_ONCE));
             return PlayState.CONTINUE;
         }

@@ -88,7 +88,7 @@ public class RidePal extends Pal implements IAnimatable {
 
         // An attack clip starts only while f_20890_ is false, the m_21223_ value is at least 0.01
         // and m_21224_ is false.
-        if(getAttckingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()){
+        if(getAttackingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()){
             event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
             return PlayState.CONTINUE;
         }

@@ -71,7 +71,7 @@ public class Vixy extends Pal implements IAnimatable {
      * state 1 on a living mob. CONTINUE is returned either way, so the previous animation is kept.
      */
     private <E extends IAnimatable> PlayState predicate1(AnimationEvent<E> event) {
-        if (this.getAttckingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+        if (this.getAttackingState() == 1 && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
             event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
             return PlayState.CONTINUE;
         }

@@ -96,9 +96,9 @@ public class YouYou extends Pal implements IAnimatable {
 	
 	private <E extends IAnimatable> PlayState attackPredicate(AnimationEvent<E> event) {
 		// Both attack clips play once, and only while f_20890_ is false, m_21223_() is at least
-		// 0.01 and m_21224_() is false. State 1 comes from getAttckingState() and state 2 from
+		// 0.01 and m_21224_() is false. State 1 comes from getAttackingState() and state 2 from
 		// STATE read directly.
-		if (this.getAttckingState() == 1 && !f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+		if (this.getAttackingState() == 1 && !f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
 			event.getController().setAnimation(new AnimationBuilder().addAnimation("attack", false));
 			return PlayState.CONTINUE;
 		} else if (this.f_19804_.m_135370_(STATE) == 2 && !f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {

@@ -53,7 +53,7 @@ public class FollowGoal extends Goal {
     public boolean m_8036_() {
         LivingEntity owner = this.tamable.getOwner();
         // m_46462_ on the level blocks both starting here and continuing in m_8045_.
-        if (!tamable.getIsFollwing() || tamable.f_19853_.m_46462_()) {
+        if (!tamable.getIsFollowing() || tamable.f_19853_.m_46462_()) {
             return false;
         } else if (owner == null) {
             return false;
@@ -92,7 +92,7 @@ public class FollowGoal extends Goal {
 
     public void m_8037_() {
         this.tamable.m_21563_().m_24960_(this.owner, 10.0F, this.tamable.m_8132_());
-        if (--this.timeToRecalcPath <= 0 && tamable.getIsFollwing()) {
+        if (--this.timeToRecalcPath <= 0 && tamable.getIsFollowing()) {
             // Path work is throttled to the interval from m_183277_(10), not done every call.
             this.timeToRecalcPath = this.m_183277_(10);
             if (this.tamable.m_20159_() || this.tamable.m_21523_()) {
