@@ -78,7 +78,7 @@ public class Gumoss extends Pal implements IAnimatable {
           return PlayState.CONTINUE;
        }
        // Checked after attacking state 1, so state 1 wins when both hold.
-       if ((((Integer) this.f_19804_.m_135370_(STATE)).intValue() == 2) && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
+       if ((this.f_19804_.m_135370_(STATE) == 2) && !this.f_20890_ && !(this.m_21223_() < 0.01) && !this.m_21224_()) {
           event.getController().setAnimation(new AnimationBuilder().addAnimation("special_attack", false));
           return PlayState.CONTINUE;
        }

@@ -245,8 +245,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         this.f_19804_.m_135372_(STATE, 0);
         this.f_19804_.m_135372_(DATA_OWNERUUID_ID, Optional.empty());
         this.f_19804_.m_135372_(IS_TAMED, false);
-        this.f_19804_.m_135372_(SAN,(float)100.0);
-        this.f_19804_.m_135372_(HUNGER, (float)100.0);
+        this.f_19804_.m_135372_(SAN, 100.0F);
+        this.f_19804_.m_135372_(HUNGER, 100.0F);
         this.f_19804_.m_135372_(WORKPOINT,0);
         this.f_19804_.m_135372_(IS_INBASE, false);
     }
@@ -275,7 +275,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
             // Written only when an owner is set.
             compound.m_128362_("Owner", this.getOwnerUUID());
         }
-        compound.m_128379_("InBase", (Boolean)this.f_19804_.m_135370_(IS_INBASE));
+        compound.m_128379_("InBase", this.f_19804_.m_135370_(IS_INBASE));
         compound.m_128350_("San", this.getSan());
         compound.m_128350_("Hunger", this.getHunger());
         // Stored as 1 or 0 to match setIsTamed's int flag.
@@ -283,8 +283,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         compound.m_128405_("Size", this.getSize());
         // "Level" holds the raw experience total, not the level. calculateCurrentLevel derives the
         // level from it whenever needed.
-        compound.m_128405_("Level", (Integer)this.f_19804_.m_135370_(EXPERIENCE));
-        compound.m_128359_("PassiveSkill", (String)this.f_19804_.m_135370_(PSKILL));
+        compound.m_128405_("Level", this.f_19804_.m_135370_(EXPERIENCE));
+        compound.m_128359_("PassiveSkill", this.f_19804_.m_135370_(PSKILL));
         compound.m_128359_("Attr", this.getAttr());
     }
 
@@ -353,18 +353,18 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
 
     public int getSize() {
-        return (Integer)this.f_19804_.m_135370_(ID_SIZE);
+        return this.f_19804_.m_135370_(ID_SIZE);
     }
 
     /**
      * Flags are packed into one synced byte, and bit is a mask, such as 4 for the slot 0 flag.
      */
     protected boolean getFlag(int bit) {
-        return ((Byte)this.f_19804_.m_135370_(DATA_ID_FLAGS) & bit) != 0;
+        return (this.f_19804_.m_135370_(DATA_ID_FLAGS) & bit) != 0;
     }
 
     protected void setFlag(int bit, boolean enabled) {
-        byte b0 = (Byte)this.f_19804_.m_135370_(DATA_ID_FLAGS);
+        byte b0 = this.f_19804_.m_135370_(DATA_ID_FLAGS);
         if (enabled) {
             this.f_19804_.m_135381_(DATA_ID_FLAGS, (byte)(b0 | bit));
         } else {
@@ -373,7 +373,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
 
     public int getIsTouching() {
-        return (Integer)this.f_19804_.m_135370_(IS_TOUCHING);
+        return this.f_19804_.m_135370_(IS_TOUCHING);
     }
 
     public void setIsTouching(int time) {
@@ -381,7 +381,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
     
     public int getOccupation() {
-        return (Integer)this.f_19804_.m_135370_(OCCUPATION);
+        return this.f_19804_.m_135370_(OCCUPATION);
     }
 
     public void setOccupation(int time) {
@@ -390,7 +390,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 
 
     public int getAttackingState() {
-        return (Integer)this.f_19804_.m_135370_(STATE);
+        return this.f_19804_.m_135370_(STATE);
     }
 
     public void setAttackingState(int time) {
@@ -398,7 +398,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
     
     public int getWorkPoint() {
-        return (Integer)this.f_19804_.m_135370_(WORKPOINT);
+        return this.f_19804_.m_135370_(WORKPOINT);
     }
 
     public void setWorkPoint(int time) {
@@ -406,7 +406,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
 
     public boolean getIsInBase() {
-        return (Boolean)this.f_19804_.m_135370_(IS_INBASE);
+        return this.f_19804_.m_135370_(IS_INBASE);
     }
 
     /**
@@ -421,7 +421,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
     
     public boolean getIsTamed() {
-        return (Boolean)this.f_19804_.m_135370_(IS_TAMED);
+        return this.f_19804_.m_135370_(IS_TAMED);
     }
 
     /**
@@ -437,7 +437,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 
     
     public String getAttr() {
-        return (String)this.f_19804_.m_135370_(ATTR);
+        return this.f_19804_.m_135370_(ATTR);
     }
 
     public void setAttr(String attr) {
@@ -453,7 +453,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
     
     public int getExp() {
-        return (Integer)this.f_19804_.m_135370_(EXPERIENCE);
+        return this.f_19804_.m_135370_(EXPERIENCE);
     }
     
     public int[] getLevelExp() {
@@ -954,7 +954,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	
 	
     public float getSan() {
-        return (Float)this.f_19804_.m_135370_(SAN);
+        return this.f_19804_.m_135370_(SAN);
     }
 
     public void setSan(float san) {
@@ -963,7 +963,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
     
     public float getHunger() {
-        return (Float)this.f_19804_.m_135370_(HUNGER);
+        return this.f_19804_.m_135370_(HUNGER);
     }
 
     public void setHunger(float hunger) {
@@ -972,7 +972,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     
     
     public String getPSkill() {
-        return (String)this.f_19804_.m_135370_(PSKILL);
+        return this.f_19804_.m_135370_(PSKILL);
     }
     
     public void setPSkill(String skill) {
@@ -1259,7 +1259,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     
     @Nullable
     public UUID getOwnerUUID() {
-        return (UUID)((Optional)this.f_19804_.m_135370_(DATA_OWNERUUID_ID)).orElse((Object)null);
+        return this.f_19804_.m_135370_(DATA_OWNERUUID_ID).orElse(null);
     }
 
     public void setOwnerUUID(@Nullable UUID owner) {
