@@ -479,8 +479,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         	extraD += this.f_19796_.m_188501_();
         }
 
-        extraD = (float) (extraD + getExp() / 1000f);
-        return extraD;
+        return extraD + getExp() / 1000f;
     }
     
 	public boolean m_20147_() { 
@@ -818,10 +817,10 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         	amplifier = (float) (amplifier * 0.5);
         }
         if(this.getPSkill().contains("slacker")) {
-        	amplifier = (float) (amplifier * 3);
+        	amplifier = amplifier * 3;
         }
         if(this.getPSkill().contains("clumsy")) {
-        	amplifier = (float) (amplifier * 2);
+        	amplifier = amplifier * 2;
         }
         if(this.getPSkill().contains("workslave")) {
         	amplifier *= 0.7F;
@@ -1152,31 +1151,31 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
             if (entity instanceof Pal) {
             	Pal p = (Pal) entity;	
                 if(this.getAttr().contains("water") && p.getAttr().contains("fire")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("fire") && p.getAttr().contains("grass")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("grass") && p.getAttr().contains("ground")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("ground") && p.getAttr().contains("electric")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("electric") && p.getAttr().contains("water")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("fire") && p.getAttr().contains("ice")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("ice") && p.getAttr().contains("dragon")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("dragon") && p.getAttr().contains("dark")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
                 if(this.getAttr().contains("dark") && p.getAttr().contains("neutral")) {
-                	ke = (float) (ke * 2);
+                	ke = ke * 2;
             	}
             }
             // Two extra hits follow a landed attack. The first is the bonus scaled by amp and
@@ -1193,12 +1192,10 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     
     private float getPalArmorValue() {
         float sum = 0.0F;
-        float temp;
     	// Armor is read from slots 5 to 8.
     	for (int i = 5;i < 9;i++) {
             if((this.inventory.m_8020_(i).m_41720_() instanceof ArmorItem)) {
-            	temp = ((ArmorItem)this.inventory.m_8020_(i).m_41720_()).m_40401_().m_6651_();
-            	sum += temp;
+            	sum += ((ArmorItem)this.inventory.m_8020_(i).m_41720_()).m_40401_().m_6651_();
             }
     	}
     	return sum;
@@ -1236,7 +1233,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	private BlockHitResult getBlockRayTraceResult(BlockPos pos, Direction direction) {
 	    // The hit point sits at the center of the given face: pos (0, 0, 0) with UP gives (0.5,
 	    // 1.0, 0.5).
-	    return new BlockHitResult(new Vec3((double)pos.m_123341_() + 0.5D + (double)direction.m_122429_() * 0.5D, (double)pos.m_123342_() + 0.5D + (double)direction.m_122430_() * 0.5D, (double)pos.m_123343_() + 0.5D + (double)direction.m_122431_() * 0.5D), direction, pos, false);
+	    return new BlockHitResult(new Vec3(pos.m_123341_() + 0.5D + direction.m_122429_() * 0.5D, pos.m_123342_() + 0.5D + direction.m_122430_() * 0.5D, pos.m_123343_() + 0.5D + direction.m_122431_() * 0.5D), direction, pos, false);
 	}
 
 	public boolean canChopTree() {
@@ -1327,7 +1324,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                         double d2 = targetPos.m_7094_() - entity.m_20189_();
                         double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
 
-                        entity.shootCrossbowProjectile(entity, target, arrow, 0.1F, (float)3.0, 0.0F);
+                        entity.shootCrossbowProjectile(entity, target, arrow, 0.1F, 3.0F, 0.0F);
                         
                         entity.f_19853_.m_7967_(arrow);
 
@@ -1337,7 +1334,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                 		double damage = 1.0;
                 		double range = 20.0;
                 		double gravity = 0.1;
-                		float shootSpeed = (float) 1.5;
+                		float shootSpeed = 1.5F;
                 		// A type outside 0 to 7 keeps the interval 100000. attackTimer is at least
                 		// 1 when tested and never gets near it within one run, so no bullet is
                 		// fired.
@@ -1346,49 +1343,49 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                     		damage = 5.0;
                     		range = 20.0;
                     		gravity = 0.1;
-                    		shootSpeed = (float) 1.5;
+                    		shootSpeed = 1.5F;
                     		shootInterval = 10;
                     	}else if(type == 1) {
                     		damage = 6.0;
                     		range = 30.0;
                     		gravity = 0.06;
-                    		shootSpeed = (float) 3.0;
+                    		shootSpeed = 3.0F;
                     		shootInterval = 5;
                     	}else if(type == 2) {
                     		damage = 4.0;
                     		range = 20.0;
                     		gravity = 0.07;
-                    		shootSpeed = (float) 3.0;
+                    		shootSpeed = 3.0F;
                     		shootInterval = 3;
                     	}else if(type == 3) {
                     		damage = 3.0;
                     		range = 30.0;
                     		gravity = 0.1;
-                    		shootSpeed = (float) 4.5;
+                    		shootSpeed = 4.5F;
                     		shootInterval = 10;
                     	}else if(type == 4) {
                     		damage = 20.0;
                     		range = 64.0;
                     		gravity = 0.01;
-                    		shootSpeed = (float) 7.5;
+                    		shootSpeed = 7.5F;
                     		shootInterval = 20;
                     	}else if(type == 5) {
                     		damage = 60.0;
                     		range = 60.0;
                     		gravity = 0.02;
-                    		shootSpeed = (float) 5.0;
+                    		shootSpeed = 5.0F;
                     		shootInterval = 25;
                     	}else if(type == 6) {
                     		damage = 18.0;
                     		range = 20.0;
                     		gravity = 0.05;
-                    		shootSpeed = (float) 2.0;
+                    		shootSpeed = 2.0F;
                     		shootInterval = 14;
                     	}else if(type == 7) {
                     		damage = 5.0;
                     		range = 20.0;
                     		gravity = 0.02;
-                    		shootSpeed = (float) 3.5;
+                    		shootSpeed = 3.5F;
                     		shootInterval = 2;
                     	}
                     	
@@ -1436,7 +1433,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                 	        double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
                 	        
                 	        
-                            entity.shootCrossbowProjectile(entity, target, bullet, 0.1F, (float)shootSpeed, 0.0F);
+                            entity.shootCrossbowProjectile(entity, target, bullet, 0.1F, shootSpeed, 0.0F);
             
                             entity.f_19853_.m_7967_(bullet); 
                             if(type == 3) {
@@ -1450,7 +1447,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	                    	        d2 = targetPos.m_7094_() - entity.m_20189_();
 	                    	        d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
 
-	                                entity.shootCrossbowProjectile(entity, target, bullet2, 0.5F, (float)shootSpeed, 0.4F);
+	                                entity.shootCrossbowProjectile(entity, target, bullet2, 0.5F, shootSpeed, 0.4F);
 	                                entity.f_19853_.m_7967_(bullet2); 
 	                	        }                          	
                             }
@@ -1487,9 +1484,9 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         double d2 = Math.sqrt(d0 * d0 + d1 * d1);
         // Aims at one third of the target's height, raised by 0.2 per block of horizontal
         // distance. A target 10 blocks away raises the aim by 2.0.
-        double d3 = target.m_20227_(0.3333333333333333D) - projectile.m_20186_() + d2 * (double)0.2F;
+        double d3 = target.m_20227_(0.3333333333333333D) - projectile.m_20186_() + d2 * 0.2F;
         Vector3f vector3f = this.getProjectileShotVector(shooter, new Vec3(d0, d3, d1), p_220032_);
-        projectile.m_6686_((double)vector3f.m_122239_(), (double)vector3f.m_122260_(), (double)vector3f.m_122269_(), p_220033_, p_220034_);
+        projectile.m_6686_(vector3f.m_122239_(), vector3f.m_122260_(), vector3f.m_122269_(), p_220033_, p_220034_);
     }
 
     private Vector3f getProjectileShotVector(LivingEntity shooter, Vec3 direction, float p_220018_) {
@@ -1497,7 +1494,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         // The axis is perpendicular to the aim and to vertical. When the aim is almost straight up
         // or down this cross product is near zero, so the shooter's m_20289_ vector is used
         // instead.
-        Vec3 vec31 = vec3.m_82537_(new Vec3(0.0D, (double)1.0F, 0.0D));
+        Vec3 vec31 = vec3.m_82537_(new Vec3(0.0D, 1.0D, 0.0D));
         if (vec31.m_82556_() <= 1.0E-7D) {
             vec31 = vec3.m_82537_(shooter.m_20289_(1.0F));
         }
@@ -1750,9 +1747,9 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                 this.f_21345_.m_25355_(Goal.Flag.MOVE);
 
             } else if (f > 6.0F) {
-                double d0 = (entity.m_20185_() - this.m_20185_()) / (double)f;
-                double d1 = (entity.m_20186_() - this.m_20186_()) / (double)f;
-                double d2 = (entity.m_20189_() - this.m_20189_()) / (double)f;
+                double d0 = (entity.m_20185_() - this.m_20185_()) / f;
+                double d1 = (entity.m_20186_() - this.m_20186_()) / f;
+                double d2 = (entity.m_20189_() - this.m_20189_()) / f;
                 // Between 6 and 10 blocks, each axis gets 0.4 times the square of its
                 // unit-direction component, keeping its sign. A holder straight along x adds 0.4
                 // per tick on x.
