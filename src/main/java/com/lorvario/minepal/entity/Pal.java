@@ -1477,37 +1477,37 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         }
     }
 
-    private void shootCrossbowProjectile(LivingEntity shooter, LivingEntity target, Projectile projectile, float p_220032_, float p_220033_,
-                                         float p_220034_) {
-        double d0 = target.m_20185_() - shooter.m_20185_();
-        double d1 = target.m_20189_() - shooter.m_20189_();
-        double d2 = Math.sqrt(d0 * d0 + d1 * d1);
+    private void shootCrossbowProjectile(LivingEntity shooter, LivingEntity target, Projectile projectile, float angle, float speed,
+                                         float spread) {
+        double dx = target.m_20185_() - shooter.m_20185_();
+        double dz = target.m_20189_() - shooter.m_20189_();
+        double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
         // Aims at one third of the target's height, raised by 0.2 per block of horizontal
         // distance. A target 10 blocks away raises the aim by 2.0.
-        double d3 = target.m_20227_(0.3333333333333333D) - projectile.m_20186_() + d2 * 0.2F;
-        Vector3f vector3f = this.getProjectileShotVector(shooter, new Vec3(d0, d3, d1), p_220032_);
-        projectile.m_6686_(vector3f.m_122239_(), vector3f.m_122260_(), vector3f.m_122269_(), p_220033_, p_220034_);
+        double dy = target.m_20227_(0.3333333333333333D) - projectile.m_20186_() + horizontalDistance * 0.2F;
+        Vector3f shotVector = this.getProjectileShotVector(shooter, new Vec3(dx, dy, dz), angle);
+        projectile.m_6686_(shotVector.m_122239_(), shotVector.m_122260_(), shotVector.m_122269_(), speed, spread);
     }
 
-    private Vector3f getProjectileShotVector(LivingEntity shooter, Vec3 direction, float p_220018_) {
-        Vec3 vec3 = direction.m_82541_();
+    private Vector3f getProjectileShotVector(LivingEntity shooter, Vec3 direction, float angle) {
+        Vec3 aim = direction.m_82541_();
         // The axis is perpendicular to the aim and to vertical. When the aim is almost straight up
         // or down this cross product is near zero, so the shooter's m_20289_ vector is used
         // instead.
-        Vec3 vec31 = vec3.m_82537_(new Vec3(0.0D, 1.0D, 0.0D));
-        if (vec31.m_82556_() <= 1.0E-7D) {
-            vec31 = vec3.m_82537_(shooter.m_20289_(1.0F));
+        Vec3 axis = aim.m_82537_(new Vec3(0.0D, 1.0D, 0.0D));
+        if (axis.m_82556_() <= 1.0E-7D) {
+            axis = aim.m_82537_(shooter.m_20289_(1.0F));
         }
 
         // Rotating the aim 90 degrees about that axis gives a second axis in the vertical plane.
         // The aim is then turned about that second axis by the given angle, in degrees.
-        Quaternion quaternion = new Quaternion(new Vector3f(vec31), 90.0F, true);
-        Vector3f vector3f = new Vector3f(vec3);
-        vector3f.m_122251_(quaternion);
-        Quaternion quaternion1 = new Quaternion(vector3f, p_220018_, true);
-        Vector3f vector3f1 = new Vector3f(vec3);
-        vector3f1.m_122251_(quaternion1);
-        return vector3f1;
+        Quaternion quarterTurn = new Quaternion(new Vector3f(axis), 90.0F, true);
+        Vector3f secondAxis = new Vector3f(aim);
+        secondAxis.m_122251_(quarterTurn);
+        Quaternion angleTurn = new Quaternion(secondAxis, angle, true);
+        Vector3f shot = new Vector3f(aim);
+        shot.m_122251_(angleTurn);
+        return shot;
     }
     
     /**
@@ -1739,30 +1739,30 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         Entity entity = this.m_21524_();
         if (entity != null && entity.f_19853_ == this.f_19853_) {
             this.m_21446_(entity.m_20183_(), 10);
-            float f = this.m_20270_(entity);
-            this.m_7880_(f);
+            float distance = this.m_20270_(entity);
+            this.m_7880_(distance);
             // Beyond 10 blocks m_21455_ is called and MOVE goals are disabled.
-            if (f > 10.0F) {
+            if (distance > 10.0F) {
                 this.m_21455_(true, true);
                 this.f_21345_.m_25355_(Goal.Flag.MOVE);
 
-            } else if (f > 6.0F) {
-                double d0 = (entity.m_20185_() - this.m_20185_()) / f;
-                double d1 = (entity.m_20186_() - this.m_20186_()) / f;
-                double d2 = (entity.m_20189_() - this.m_20189_()) / f;
+            } else if (distance > 6.0F) {
+                double dx = (entity.m_20185_() - this.m_20185_()) / distance;
+                double dy = (entity.m_20186_() - this.m_20186_()) / distance;
+                double dz = (entity.m_20189_() - this.m_20189_()) / distance;
                 // Between 6 and 10 blocks, each axis gets 0.4 times the square of its
                 // unit-direction component, keeping its sign. A holder straight along x adds 0.4
                 // per tick on x.
-                this.m_20256_(this.m_20184_().m_82520_(Math.copySign(d0 * d0 * 0.4D, d0), Math.copySign(d1 * d1 * 0.4D, d1), Math.copySign(d2 * d2 * 0.4D, d2)));
+                this.m_20256_(this.m_20184_().m_82520_(Math.copySign(dx * dx * 0.4D, dx), Math.copySign(dy * dy * 0.4D, dy), Math.copySign(dz * dz * 0.4D, dz)));
 
             } else if(this.m_213814_()) {
 
 
                 // MOVE goals are enabled again once the pal is within 6 blocks.
                 this.f_21345_.m_25374_(Goal.Flag.MOVE);
-                float viewDistance = 2.0F;
+                float gap = 2.0F;
                 // Navigation heads for a point 2 blocks short of the holder.
-                Vec3 vec3 = (new Vec3(entity.m_20185_() - this.m_20185_(), entity.m_20186_() - this.m_20186_(), entity.m_20189_() - this.m_20189_())).m_82541_().m_82490_(Math.max(f - viewDistance, 0.0F));
+                Vec3 vec3 = (new Vec3(entity.m_20185_() - this.m_20185_(), entity.m_20186_() - this.m_20186_(), entity.m_20189_() - this.m_20189_())).m_82541_().m_82490_(Math.max(distance - gap, 0.0F));
                 this.m_21573_().m_26519_(this.m_20185_() + vec3.f_82479_, this.m_20186_() + vec3.f_82480_, this.m_20189_() + vec3.f_82481_, this.m_5823_());
 
             }
