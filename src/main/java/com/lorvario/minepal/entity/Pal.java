@@ -1309,7 +1309,6 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
             super.m_8037_();
             if (entity.m_5448_() != null) {
                 LivingEntity target = entity.m_5448_();
-                Vec3 targetPos = target.m_20182_().m_82520_(0, target.m_20192_(), 0);
                 entity.m_21391_(target, 15.0F, 15.0F);
                 attackTimer++;
                 // A projectile weapon in slot 0 takes precedence over any gun type. It fires
@@ -1318,11 +1317,6 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                     if (attackTimer == 10 || attackTimer == 20) {
                         //create arrow entity and spawn
                         Arrow arrow = new Arrow(entity.f_19853_, entity);
-                        
-                        double d0 = targetPos.m_7096_() - entity.m_20185_();
-                        double d1 = targetPos.m_7098_() - entity.m_20186_();
-                        double d2 = targetPos.m_7094_() - entity.m_20189_();
-                        double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
 
                         entity.shootCrossbowProjectile(entity, target, arrow, 0.1F, 3.0F, 0.0F);
                         
@@ -1427,12 +1421,6 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
                                 bullet.m_5496_(SoundInit.MACHINE_GUN.get(), 1F, 1F);
                             }                       
                             
-                	        double d0 = targetPos.m_7096_() - entity.m_20185_();
-                	        double d1 = targetPos.m_7098_() - entity.m_20186_();
-                	        double d2 = targetPos.m_7094_() - entity.m_20189_();
-                	        double d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
-                	        
-                	        
                             entity.shootCrossbowProjectile(entity, target, bullet, 0.1F, shootSpeed, 0.0F);
             
                             entity.f_19853_.m_7967_(bullet); 
@@ -1442,11 +1430,6 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	                	        for (int j = 0; j < 3; ++j) {
 	                	            Bullet bullet2 = new Bullet(entity.f_19853_, entity, damage, range, gravity, shootSpeed);
 	                	            bullet2.m_216990_(SoundEvents.f_11933_);
-	                    	        d0 = targetPos.m_7096_() - entity.m_20185_();
-	                    	        d1 = targetPos.m_7098_() - entity.m_20186_();
-	                    	        d2 = targetPos.m_7094_() - entity.m_20189_();
-	                    	        d3 = Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
-
 	                                entity.shootCrossbowProjectile(entity, target, bullet2, 0.5F, shootSpeed, 0.4F);
 	                                entity.f_19853_.m_7967_(bullet2); 
 	                	        }                          	
