@@ -301,14 +301,14 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         }
 
         UUID uuid;
-        String s;
+        String ownerName;
         if (compound.m_128403_("Owner")) {
             uuid = compound.m_128342_("Owner");
         } else {
             // Without a UUID-typed "Owner", the tag is read as a string and converted through
             // OldUsersConverter. A null result leaves the owner unset.
-            s = compound.m_128461_("Owner");
-            uuid = OldUsersConverter.m_11083_(this.m_20194_(), s);
+            ownerName = compound.m_128461_("Owner");
+            uuid = OldUsersConverter.m_11083_(this.m_20194_(), ownerName);
         }
 
         if (uuid != null) {
@@ -364,11 +364,11 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     }
 
     protected void setFlag(int bit, boolean enabled) {
-        byte b0 = this.f_19804_.m_135370_(DATA_ID_FLAGS);
+        byte flags = this.f_19804_.m_135370_(DATA_ID_FLAGS);
         if (enabled) {
-            this.f_19804_.m_135381_(DATA_ID_FLAGS, (byte)(b0 | bit));
+            this.f_19804_.m_135381_(DATA_ID_FLAGS, (byte)(flags | bit));
         } else {
-            this.f_19804_.m_135381_(DATA_ID_FLAGS, (byte)(b0 & ~bit));
+            this.f_19804_.m_135381_(DATA_ID_FLAGS, (byte)(flags & ~bit));
         }
     }
 
@@ -569,13 +569,13 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     protected void createInventory() {
         // When an inventory already exists, this pal is removed from its listeners. Its non-empty
         // stacks are copied into the new one, up to the smaller of the two sizes.
-        SimpleContainer simplecontainer = this.inventory;
+        SimpleContainer oldInventory = this.inventory;
         this.inventory = new SimpleContainer(this.getInventorySize());
-        if (simplecontainer != null) {
-            simplecontainer.m_19181_(this);
-            int i = Math.min(simplecontainer.m_6643_(), this.inventory.m_6643_());
+        if (oldInventory != null) {
+            oldInventory.m_19181_(this);
+            int i = Math.min(oldInventory.m_6643_(), this.inventory.m_6643_());
             for(int j = 0; j < i; ++j) {
-                ItemStack itemstack = simplecontainer.m_8020_(j);
+                ItemStack itemstack = oldInventory.m_8020_(j);
                 if (!itemstack.m_41619_()) {
                     this.inventory.m_6836_(j, itemstack.m_41777_());
                 }
@@ -740,16 +740,16 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 
     public boolean m_142535_(float pFallDistance, float pMultiplier, DamageSource pSource) {
         boolean flag = super.m_142535_(pFallDistance, pMultiplier, pSource);
-        // Effects depend on the computed fall damage i. Above 20: FRACTURE with amplifier round(i
-        // * 0.1), so 25 gives 3. From 11 to 20: FRACTURE at 0. From 3 to 10: SPRAIN with round(i *
-        // 0.25), so 6 gives 2. An i of 2 or less adds nothing.
-        int i = this.m_5639_(pFallDistance, pMultiplier);
-        if(i > 20) {
-            this.m_7292_(new MobEffectInstance(EffectInit.FRACTURE.get(), 2400, Math.round(i*0.1f)));        	
-        }else if(i > 10) {
+        // Effects depend on the computed fall damage. Above 20: FRACTURE with amplifier
+        // round(fallDamage * 0.1), so 25 gives 3. From 11 to 20: FRACTURE at 0. From 3 to 10: SPRAIN
+        // with round(fallDamage * 0.25), so 6 gives 2. A fallDamage of 2 or less adds nothing.
+        int fallDamage = this.m_5639_(pFallDistance, pMultiplier);
+        if(fallDamage > 20) {
+            this.m_7292_(new MobEffectInstance(EffectInit.FRACTURE.get(), 2400, Math.round(fallDamage*0.1f)));        	
+        }else if(fallDamage > 10) {
             this.m_7292_(new MobEffectInstance(EffectInit.FRACTURE.get(), 2400, 0));
-        }else if(i > 2) {
-            this.m_7292_(new MobEffectInstance(EffectInit.SPRAIN.get(), 2400, Math.round(i*0.25f)));
+        }else if(fallDamage > 2) {
+            this.m_7292_(new MobEffectInstance(EffectInit.SPRAIN.get(), 2400, Math.round(fallDamage*0.25f)));
         }
         return flag;
     }
@@ -1145,46 +1145,46 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
             
             
 
-            // ke doubles for each matching pair, so matches stack. A fire attacker against a
-            // target whose attribute contains both grass and ice gets 4.
-            float ke = 1.0F;
+            // typeAdvantage doubles for each matching pair, so matches stack. A fire attacker against
+            // a target whose attribute contains both grass and ice gets 4.
+            float typeAdvantage = 1.0F;
             if (entity instanceof Pal) {
             	Pal p = (Pal) entity;	
                 if(this.getAttr().contains("water") && p.getAttr().contains("fire")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("fire") && p.getAttr().contains("grass")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("grass") && p.getAttr().contains("ground")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("ground") && p.getAttr().contains("electric")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("electric") && p.getAttr().contains("water")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("fire") && p.getAttr().contains("ice")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("ice") && p.getAttr().contains("dragon")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("dragon") && p.getAttr().contains("dark")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
                 if(this.getAttr().contains("dark") && p.getAttr().contains("neutral")) {
-                	ke = ke * 2;
+                	typeAdvantage = typeAdvantage * 2;
             	}
             }
             // Two extra hits follow a landed attack. The first is the bonus scaled by amp and
-            // pskillamp; the second is the attack attribute scaled by ke. amp differs from 1 only
-            // against another Pal.
+            // pskillamp; the second is the attack attribute scaled by typeAdvantage. amp differs from
+            // 1 only against another Pal.
             entity.f_19802_ = 0;
             entity.m_6469_(DamageSource.f_19318_, extraDamage * amp * pskillamp );
             entity.f_19802_ = 0;
-            entity.m_6469_(DamageSource.f_19319_, (float) this.m_21133_(Attributes.f_22281_) * ke);
+            entity.m_6469_(DamageSource.f_19319_, (float) this.m_21133_(Attributes.f_22281_) * typeAdvantage);
         }
         return flag;
 	}
