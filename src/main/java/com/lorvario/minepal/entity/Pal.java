@@ -889,8 +889,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
 	    // At night the name is replaced for every pal, awake or not. The hungry label can only
 	    // show by day; a hidden name, such as a name tag's, is kept.
 	    if(this.f_19853_.m_46462_()){
-	        Component hungryComponent= Component.m_237115_("effect.minepal.cold").m_130940_(ChatFormatting.WHITE);
-	        this.m_6593_(hungryComponent);            	
+	        Component nightComponent= Component.m_237115_("effect.minepal.cold").m_130940_(ChatFormatting.WHITE);
+	        this.m_6593_(nightComponent);            	
 	        this.m_20340_(true);         
 	    }
 	    else if(this.getHunger() <= 0){
