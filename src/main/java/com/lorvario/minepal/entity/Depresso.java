@@ -179,18 +179,18 @@ public class Depresso extends DarkPal implements IAnimatable {
   	        // The aim starts from a point four blocks ahead along the look vector horizontally.
   	        // The fireball is placed at that same point, so its velocity points from there to the
   	        // target.
-  	        Vec3 lookVec = mob.m_20252_(1.0F);
-  	        double d2 = target.m_20185_() - (mob.m_20185_() + lookVec.f_82479_ * 4.0D);
+  	        Vec3 direction = mob.m_20252_(1.0F);
+  	        double dx = target.m_20185_() - (mob.m_20185_() + direction.f_82479_ * 4.0D);
   	        // The extra 0.5 matches the 0.5 added to the spawn height below.
-  	        double d3 = target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
-  	        double d4 = target.m_20189_() - (mob.m_20189_() + lookVec.f_82481_ * 4.0D);
+  	        double dy = target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
+  	        double dz = target.m_20189_() - (mob.m_20189_() + direction.f_82481_ * 4.0D);
   	        // Level event 1016 is only sent when m_20067_ is false.
   	        if (!mob.m_20067_()) {
   	            Depresso.this.f_19853_.m_5898_((Player)null, 1016, mob.m_20183_(), 0);
   	        }
 
-  	        LargeFireball largefireballentity = new LargeFireball(Depresso.this.f_19853_, mob, d2, d3, d4, 0);
-  	        largefireballentity.m_6034_(mob.m_20185_() + lookVec.f_82479_ * 4.0D, mob.m_20227_(0.5D) + 0.5D, largefireballentity.m_20189_() + lookVec.f_82481_ * 4.0D);
+  	        LargeFireball largefireballentity = new LargeFireball(Depresso.this.f_19853_, mob, dx, dy, dz, 0);
+  	        largefireballentity.m_6034_(mob.m_20185_() + direction.f_82479_ * 4.0D, mob.m_20227_(0.5D) + 0.5D, largefireballentity.m_20189_() + direction.f_82481_ * 4.0D);
   	        Depresso.this.f_19853_.m_7967_(largefireballentity);
   	    }
 

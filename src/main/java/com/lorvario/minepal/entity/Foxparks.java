@@ -190,9 +190,9 @@ public class Foxparks extends Pal implements IAnimatable {
            Vec3 direction = mob.m_20252_(1.0F);
            // The offsets aim from a point 4 blocks ahead along the look vector and 0.5 above
            // mid-height.
-           double d1 = target.m_20185_() - (mob.m_20185_() + direction.f_82479_ * 4.0D);
-           double d2 = target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
-           double d3 = target.m_20189_() - (mob.m_20189_() + direction.f_82481_ * 4.0D);
+           double dx = target.m_20185_() - (mob.m_20185_() + direction.f_82479_ * 4.0D);
+           double dy = target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
+           double dz = target.m_20189_() - (mob.m_20189_() + direction.f_82481_ * 4.0D);
            
            if (!mob.m_20067_()) {
               // The level event plays only when the mob is not silent.
@@ -204,8 +204,8 @@ public class Foxparks extends Pal implements IAnimatable {
               shootFireball(target.m_20182_());
               return;
            }
-           LargeFireball fireball = new LargeFireball(f_19853_, mob, d1, d2, d3, 0);
-           // Height is mid-height plus 0.5, matching the 0.5 taken off in d2.
+           LargeFireball fireball = new LargeFireball(f_19853_, mob, dx, dy, dz, 0);
+           // Height is mid-height plus 0.5, matching the 0.5 taken off in dy.
            fireball.m_6034_(mob.m_20185_() + direction.f_82479_ * 4.0D, mob.m_20227_(0.5D) + 0.5D, fireball.m_20189_() + direction.f_82481_ * 4.0D);
            f_19853_.m_7967_(fireball);
        }
@@ -242,16 +242,16 @@ public class Foxparks extends Pal implements IAnimatable {
    }
    
    public void shootFireball(Vec3 target) {
-      double d0 = this.m_20238_(target);
-      double d1 = target.f_82479_ - this.m_20185_();
-      double d2 = target.f_82480_ - this.m_20227_(0.5D);
-      double d3 = target.f_82481_ - this.m_20189_();
-      // f is half the fourth root of d0, so d0 = 256 gives f = 2. It scales random x and z jitter,
-      // so the spread grows with d0. Y gets no jitter.
-      float f = (float)((Math.sqrt(Math.sqrt(d0))) * 0.5D);
+      double distanceSq = this.m_20238_(target);
+      double dx = target.f_82479_ - this.m_20185_();
+      double dy = target.f_82480_ - this.m_20227_(0.5D);
+      double dz = target.f_82481_ - this.m_20189_();
+      // spread is half the fourth root of distanceSq, so distanceSq = 256 gives spread = 2. It
+      // scales random x and z jitter, so the spread grows with distanceSq. Y gets no jitter.
+      float spread = (float)((Math.sqrt(Math.sqrt(distanceSq))) * 0.5D);
       
       // a fireball is spawned in the direction of the target
-      FireballEntity fireballentity = new FireballEntity(this.f_19853_, this, d1 + this.m_217043_().m_188583_() * (double)f, d2, d3 + this.m_217043_().m_188583_() * (double)f);
+      FireballEntity fireballentity = new FireballEntity(this.f_19853_, this, dx + this.m_217043_().m_188583_() * (double)spread, dy, dz + this.m_217043_().m_188583_() * (double)spread);
       // X and z are kept, and only the height moves to mid-height plus 0.5.
       fireballentity.m_6034_(fireballentity.m_20185_(), this.m_20227_(0.5D) + 0.5D, fireballentity.m_20189_());
       f_19853_.m_7967_(fireballentity);

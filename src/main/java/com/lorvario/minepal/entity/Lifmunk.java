@@ -182,15 +182,15 @@ public class Lifmunk extends Pal implements IAnimatable {
 		}
 
 		private void fireBreath() {
-			Vec3 vec3d = this.mob.m_20252_(1.0F);
-			double d = this.target.m_20185_() - (this.mob.m_20185_() + vec3d.f_82479_ * 4.0D);
-			double e = this.target.m_20227_(0.5D) - (0.5D + this.mob.m_20227_(0.5D));
-			double f = this.target.m_20189_() - (this.mob.m_20189_() + vec3d.f_82481_ * 4.0D);
+			Vec3 direction = this.mob.m_20252_(1.0F);
+			double dx = this.target.m_20185_() - (this.mob.m_20185_() + direction.f_82479_ * 4.0D);
+			double dy = this.target.m_20227_(0.5D) - (0.5D + this.mob.m_20227_(0.5D));
+			double dz = this.target.m_20189_() - (this.mob.m_20189_() + direction.f_82481_ * 4.0D);
 			if (!this.mob.m_20067_()) {
 				Lifmunk.this.f_19853_.m_5898_((Player)null, 1016, this.mob.m_20183_(), 0);
 			}
-			LargeFireball largeFireballEntity = new LargeFireball(Lifmunk.this.f_19853_, this.mob, d, e, f, 0);
-			largeFireballEntity.m_6034_(this.mob.m_20185_() + vec3d.f_82479_ * 4.0D, this.mob.m_20227_(0.5D) + 0.5D, largeFireballEntity.m_20189_() + vec3d.f_82481_ * 4.0D);
+			LargeFireball largeFireballEntity = new LargeFireball(Lifmunk.this.f_19853_, this.mob, dx, dy, dz, 0);
+			largeFireballEntity.m_6034_(this.mob.m_20185_() + direction.f_82479_ * 4.0D, this.mob.m_20227_(0.5D) + 0.5D, largeFireballEntity.m_20189_() + direction.f_82481_ * 4.0D);
 			Lifmunk.this.f_19853_.m_7967_(largeFireballEntity);
 		}
 	}

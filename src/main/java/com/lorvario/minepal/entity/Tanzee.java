@@ -181,17 +181,17 @@ public class Tanzee extends Pal implements IAnimatable {
         }
 
         private void fireBreath() {
-            Vec3 vec3 = mob.m_20252_(1.0F);
-            double d0 = this.target.m_20185_() - (mob.m_20185_() + vec3.f_82479_ * 4.0D);
-            double d1 = this.target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
-            double d2 = this.target.m_20189_() - (mob.m_20189_() + vec3.f_82481_ * 4.0D);
+            Vec3 direction = mob.m_20252_(1.0F);
+            double dx = this.target.m_20185_() - (mob.m_20185_() + direction.f_82479_ * 4.0D);
+            double dy = this.target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
+            double dz = this.target.m_20189_() - (mob.m_20189_() + direction.f_82481_ * 4.0D);
 
             if (!this.mob.m_20067_()) {
                 Tanzee.this.f_19853_.m_5898_((Player) null, 1016, this.mob.m_20183_(), 0);
             }
 
-            LargeFireball largefireball = new LargeFireball(Tanzee.this.f_19853_, this.mob, d0, d1, d2, 0);
-            largefireball.m_6034_(this.mob.m_20185_() + vec3.f_82479_ * 4.0D, this.mob.m_20227_(0.5D) + 0.5D, largefireball.m_20189_() + vec3.f_82481_ * 4.0D);
+            LargeFireball largefireball = new LargeFireball(Tanzee.this.f_19853_, this.mob, dx, dy, dz, 0);
+            largefireball.m_6034_(this.mob.m_20185_() + direction.f_82479_ * 4.0D, this.mob.m_20227_(0.5D) + 0.5D, largefireball.m_20189_() + direction.f_82481_ * 4.0D);
             Tanzee.this.f_19853_.m_7967_(largefireball);
         }
     }
