@@ -9,7 +9,6 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.Vec3;
 
 import software.bernie.geckolib3.core.IAnimatable;
 import software.bernie.geckolib3.core.PlayState;
@@ -167,11 +166,6 @@ public class Jolthog extends Pal implements IAnimatable {
 
        private void fireBreath() {
            // Strike the target with lightning
-           
-           Vec3 direction = mob.m_20252_(1.0F);
-           double d1 = target.m_20185_() - (mob.m_20185_() + direction.f_82479_ * 4.0D);
-           double d2 = target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
-           double d3 = target.m_20189_() - (mob.m_20189_() + direction.f_82481_ * 4.0D);
            
            if (!mob.m_20067_()) {
               // The level event plays only when the mob is not silent.

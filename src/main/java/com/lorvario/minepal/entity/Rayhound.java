@@ -304,10 +304,6 @@ public class Rayhound extends RidePal  implements  IAnimatable{
 
         private void fireBreath() {
 
-            Vec3 Vector3d =  mob.m_20252_(1.0F);
-            double d1 = this.target.m_20185_() - (mob.m_20185_() + Vector3d.f_82479_ * 4.0D);
-            double d2 = this.target.m_20227_(0.5D) - (0.5D + mob.m_20227_(0.5D));
-            double d3 = this.target.m_20189_() - (mob.m_20189_() + Vector3d.f_82481_ * 4.0D);
             if (!mob.m_20067_()) {
                 // Event 1016 is only sent when m_20067_ is false. The bolt below is created and
                 // spawned either way.
