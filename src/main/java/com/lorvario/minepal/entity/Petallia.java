@@ -162,11 +162,11 @@ public class Petallia extends Pal  implements  IAnimatable{
         public void m_8037_() {
 
             if (this.target != null) {
-                // d0 is compared against squared ranges. With fireBreathRange 4.0, d0 below 16
-                // takes the melee branch, and 16 up to 24 takes the breath branch.
-                double d0 = mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
+                // distance is compared against squared ranges. With fireBreathRange 4.0, distance
+                // below 16 takes the melee branch, and 16 up to 24 takes the breath branch.
+                double distance = mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
 
-                if (d0 < this.fireBreathRange * this.fireBreathRange) {
+                if (distance < this.fireBreathRange * this.fireBreathRange) {
 
 
                     // Close range melee attack
@@ -174,7 +174,7 @@ public class Petallia extends Pal  implements  IAnimatable{
                         mob.setAttackingState(1);
                         // A hit lands only within meleeAttackRange. Farther away the
                         // mob only moves toward the target, yet the cooldown is still reset.
-                        if (d0 < this.meleeAttackRange * this.meleeAttackRange) {
+                        if (distance < this.meleeAttackRange * this.meleeAttackRange) {
                             this.meleeAttack();
                         } else {
                             mob.m_21573_().m_5624_(target, 2);
@@ -185,7 +185,7 @@ public class Petallia extends Pal  implements  IAnimatable{
                         // cooldown pauses while the target is elsewhere.
                         this.meleeAttackCooldownCounter--;
                     }
-                } else if (d0 >= this.fireBreathRange * this.fireBreathRange && d0 < (this.fireBreathRange * this.fireBreathRange) + 8) {
+                } else if (distance >= this.fireBreathRange * this.fireBreathRange && distance < (this.fireBreathRange * this.fireBreathRange) + 8) {
 
                     // Fire breath attack
                     if (this.fireBreathCooldownCounter <= 0) {

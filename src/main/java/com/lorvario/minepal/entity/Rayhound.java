@@ -47,7 +47,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
     protected void m_8099_(){
         super.m_8099_();
         // This task is the only one added on top of the parent's. With fireBreathRange 5.0 the
-        // near band is d0 below 25 and the ranged band is 25 up to 35.
+        // near band is a squared distance below 25 and the ranged band is 25 up to 35.
         this.f_21345_.m_25352_(3, new AttackOwnerTargetTask(this, 2.0, 5.0D, 30));
     }
 
@@ -263,19 +263,19 @@ public class Rayhound extends RidePal  implements  IAnimatable{
         public void m_8037_() {
 
             if (this.target != null) {
-                double d0 = mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
+                double distance = mob.m_20275_(this.target.m_20185_(), this.target.m_20186_(), this.target.m_20189_());
 
                 // The look call runs every tick before the band checks, so the mob keeps facing
                 // the target in either band and outside both.
                 mob.m_21391_(this.target, 15, 15);
 
-                if (d0 < this.fireBreathRange * this.fireBreathRange) {
+                if (distance < this.fireBreathRange * this.fireBreathRange) {
 
 
                     // Close range melee attack
                     if (this.meleeAttackCooldownCounter <= 0) {
                         mob.setAttackingState(1);
-                        if (d0 < this.meleeAttackRange * this.meleeAttackRange) {
+                        if (distance < this.meleeAttackRange * this.meleeAttackRange) {
                             this.meleeAttack();
                         } else {
                             mob.m_21573_().m_5624_(target, 2);
@@ -284,7 +284,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
                     } else {
                         this.meleeAttackCooldownCounter--;
                     }
-                } else if (d0 >= this.fireBreathRange * this.fireBreathRange && d0 < (this.fireBreathRange * this.fireBreathRange) + 10) {
+                } else if (distance >= this.fireBreathRange * this.fireBreathRange && distance < (this.fireBreathRange * this.fireBreathRange) + 10) {
 
                     // Ranged attack
                     if (this.fireBreathCooldownCounter <= 0) {
