@@ -197,10 +197,10 @@ public class Chillet extends RidePal implements IAnimatable {
   	        // One particle is placed per block along the line, running six past the floored
   	        // length. A length of 4.5 gives points 1 to 10.
   	        for(int i = 1; i < Mth.m_14107_(toTarget.m_82553_()) + 7; ++i) {
-  	            Vec3 Vector3d = origin.m_82549_(direction.m_82490_(i));
+  	            Vec3 point = origin.m_82549_(direction.m_82490_(i));
   	            // The cast to ServerLevel is only reached when f_46443_ is false.
   	            if(!mob.f_19853_.f_46443_) {
-  	                ((ServerLevel)mob.f_19853_).m_8767_(ParticleTypes.f_123809_, Vector3d.f_82479_, Vector3d.f_82480_, Vector3d.f_82481_, 1, 0.0D, 0.0D, 0.0D, (double)0.0F);
+  	                ((ServerLevel)mob.f_19853_).m_8767_(ParticleTypes.f_123809_, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.0D, 0.0D, 0.0D, (double)0.0F);
   	            }
   	        }
   	

@@ -206,14 +206,14 @@ public class Petallia extends Pal  implements  IAnimatable{
 
         private void fireBreath() {
 
-            Vec3 vector3d = mob.m_20182_().m_82520_(0.0D, 1.6F, 0.0D);
-            Vec3 vector3d1 = this.target.m_146892_().m_82546_(vector3d);
-            Vec3 vector3d2 = vector3d1.m_82541_();
+            Vec3 origin = mob.m_20182_().m_82520_(0.0D, 1.6F, 0.0D);
+            Vec3 toTarget = this.target.m_146892_().m_82546_(origin);
+            Vec3 direction = toTarget.m_82541_();
 
             // Steps run from 1 to floor(distance)+6. At distance 4.5 that is i = 1..10, so the
             // particle line goes about 6 blocks past the target.
-            for (int i = 1; i < Mth.m_14107_(vector3d1.m_82553_()) + 7; ++i) {
-                Vec3 point = vector3d.m_82549_(vector3d2.m_82490_(i));
+            for (int i = 1; i < Mth.m_14107_(toTarget.m_82553_()) + 7; ++i) {
+                Vec3 point = origin.m_82549_(direction.m_82490_(i));
                 // The particle call casts to ServerLevel, so it only runs when f_46443_ is false.
                 if (!mob.f_19853_.f_46443_) {
                     ((ServerLevel) mob.f_19853_).m_8767_(ParticleTypes.f_123809_, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0, 0, 0, 0);
