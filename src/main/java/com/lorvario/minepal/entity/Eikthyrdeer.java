@@ -313,16 +313,16 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 
 						// State 2 fires a Bullet only when m_20280_ to the target is at least 2.
 						if(entity.getAttackingState() == 2 && this.entity.m_20280_(entity.m_5448_()) >= 2) {
-							Bullet Bullet = new Bullet(this.entity.f_19853_,this.entity,8,10,0.05, 2);
-							Bullet.m_216990_(SoundEvents.f_11933_);
+							Bullet bullet = new Bullet(this.entity.f_19853_,this.entity,8,10,0.05, 2);
+							bullet.m_216990_(SoundEvents.f_11933_);
 							// The offset is divided by its length to get a unit direction, so (3,
 							// 0, 4) has length 5 and becomes (0.6, 0, 0.8).
-							double d0 = this.entity.m_5448_().m_20182_().f_82479_ - this.entity.m_20185_();
-							double d1 = this.entity.m_5448_().m_20182_().f_82480_ - this.entity.m_20186_();
-							double d2 = this.entity.m_5448_().m_20182_().f_82481_ - this.entity.m_20189_();
-							double d3 = (double) Math.sqrt(d0 * d0 + d1 * d1 + d2 * d2);
-							Bullet.m_6686_(d0/d3, d1/d3, d2/d3, 2.0F, 0.0F);
-							this.entity.f_19853_.m_7967_(Bullet);
+							double dx = this.entity.m_5448_().m_20182_().f_82479_ - this.entity.m_20185_();
+							double dy = this.entity.m_5448_().m_20182_().f_82480_ - this.entity.m_20186_();
+							double dz = this.entity.m_5448_().m_20182_().f_82481_ - this.entity.m_20189_();
+							double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
+							bullet.m_6686_(dx/distance, dy/distance, dz/distance, 2.0F, 0.0F);
+							this.entity.f_19853_.m_7967_(bullet);
 							// The food roll here is 0.4, against 0.8 for state 1.
 							if(entity.m_217043_().m_188501_() < (float) 0.4) {
 				                entity.eatFood(1, 5);
