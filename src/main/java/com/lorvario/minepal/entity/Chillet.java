@@ -200,7 +200,7 @@ public class Chillet extends RidePal implements IAnimatable {
   	            Vec3 point = origin.m_82549_(direction.m_82490_(i));
   	            // The cast to ServerLevel is only reached when f_46443_ is false.
   	            if(!mob.f_19853_.f_46443_) {
-  	                ((ServerLevel)mob.f_19853_).m_8767_(ParticleTypes.f_123809_, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.0D, 0.0D, 0.0D, (double)0.0F);
+  	                ((ServerLevel)mob.f_19853_).m_8767_(ParticleTypes.f_123809_, point.f_82479_, point.f_82480_, point.f_82481_, 1, 0.0D, 0.0D, 0.0D, 0.0D);
   	            }
   	        }
   	

@@ -68,7 +68,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
                 .m_22268_(Attributes.f_22281_,7)
                 .m_22268_(Attributes.f_22282_, 0.3)
                 .m_22268_(Attributes.f_22283_, 1)
-                .m_22268_(Attributes.f_22279_, (double)0.26f)
+                .m_22268_(Attributes.f_22279_, 0.26f)
         		.m_22268_(Attributes.f_22277_,50)
                 .m_22268_(Attributes.f_22284_, 0.4)
                 .m_22268_(Attributes.f_22278_, 0.7);
@@ -293,7 +293,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 
 							// State 1 hits every entity in the box grown by 1.5, then costs the
 							// slot-0 tool one point of durability.
-							this.entity.hurt(this.entity.f_19853_.m_6249_(this.entity, this.entity.m_20191_().m_82400_((double) 1.5F), EntitySelector.f_20406_));
+							this.entity.hurt(this.entity.f_19853_.m_6249_(this.entity, this.entity.m_20191_().m_82400_(1.5F), EntitySelector.f_20406_));
 							ItemStack tool = entity.inventory.m_8020_(0);
 						    if(!tool.m_41619_()) {
 						    	// Food and exp are granted only when the slot-0 stack passes
@@ -301,7 +301,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 						    	if (tool.m_41763_()) {
 						    		tool.m_41622_(1, this.entity, LivingEntity -> {
 						    			});
-				                    if(entity.m_217043_().m_188501_() < (float) 0.8) {
+				                    if(entity.m_217043_().m_188501_() < 0.8F) {
 				                        entity.eatFood(1, 5);
 			            	    	}
 				                    entity.setExp(entity.m_217043_().m_188503_(6) + 5);
@@ -324,7 +324,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 							bullet.m_6686_(dx/distance, dy/distance, dz/distance, 2.0F, 0.0F);
 							this.entity.f_19853_.m_7967_(bullet);
 							// The food roll here is 0.4, against 0.8 for state 1.
-							if(entity.m_217043_().m_188501_() < (float) 0.4) {
+							if(entity.m_217043_().m_188501_() < 0.4F) {
 				                entity.eatFood(1, 5);
 		            	    }
 		                    entity.setExp(entity.m_217043_().m_188503_(6) + 5);

@@ -55,15 +55,15 @@ public class EntityPalball extends ThrowableItemProjectile {
     private ItemStack currentPokeball = new ItemStack(ItemInit.PALBALL.get(), 1);
     
     public EntityPalball(EntityType<? extends EntityPalball> type, Level worldIn) {
-		super((EntityType<? extends ThrowableItemProjectile>) type, worldIn);
+		super(type, worldIn);
 	}
 
 	public EntityPalball(EntityType<? extends EntityPalball> type, double x, double y, double z, Level worldIn) {
-		super((EntityType<? extends ThrowableItemProjectile>) type, x, y, z, worldIn);
+		super(type, x, y, z, worldIn);
 	}
 
 	public EntityPalball(LivingEntity livingEntityIn, Level worldIn, ItemStack stack, float type) {
-		super((EntityType<? extends ThrowableItemProjectile>) EntityInit.PALBALL_ENTITY.get(), livingEntityIn, worldIn);
+		super(EntityInit.PALBALL_ENTITY.get(), livingEntityIn, worldIn);
 		this.currentPokeball = stack;
 		this.hasEntity = false;
 		this.isCapturing = false;
@@ -187,7 +187,7 @@ public class EntityPalball extends ThrowableItemProjectile {
 					                    // back at the ball.
 					                    NBTHelper.putTag(currentPokeball, "StoredEntity", entity);
 					                    
-					                    ((Pal)rayEntity).m_7292_(new MobEffectInstance(MobEffects.f_19609_, 100, 0));
+					                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 100, 0));
 				                        startCapture(livingEntity);
 							  		}else if(this.m_37282_() != null && this.m_37282_().m_20148_().equals(livingEntity.getOwnerUUID())) { //if you hit your own tamed pal with the pokeball it will store that pal into the ball 
 							  			

@@ -216,10 +216,10 @@ public class Foxparks extends Pal implements IAnimatable {
       ItemStack itemstack = player.m_21120_(hand);  
       // Sets experience to at least 100000 before levelUp reads it. Heals ten times m_38744_ of
       // the food. The apple is kept when the player's f_35937_ flag is set.
-      if ((Object) itemstack.m_41720_() instanceof EnchantedGoldenAppleItem) {
+      if (itemstack.m_41720_() instanceof EnchantedGoldenAppleItem) {
          this.setExp(this.f_19796_.m_188503_(600) + 100000);
          this.levelUp();
-         this.m_5634_((float)itemstack.getFoodProperties(this).m_38744_() * 10.0F);
+         this.m_5634_(itemstack.getFoodProperties(this).m_38744_() * 10.0F);
          this.m_146852_(GameEvent.f_157806_, this);
          if (!player.m_150110_().f_35937_) {
             itemstack.m_41774_(1);
@@ -251,7 +251,7 @@ public class Foxparks extends Pal implements IAnimatable {
       float spread = (float)((Math.sqrt(Math.sqrt(distanceSq))) * 0.5D);
       
       // a fireball is spawned in the direction of the target
-      FireballEntity fireballentity = new FireballEntity(this.f_19853_, this, dx + this.m_217043_().m_188583_() * (double)spread, dy, dz + this.m_217043_().m_188583_() * (double)spread);
+      FireballEntity fireballentity = new FireballEntity(this.f_19853_, this, dx + this.m_217043_().m_188583_() * spread, dy, dz + this.m_217043_().m_188583_() * spread);
       // X and z are kept, and only the height moves to mid-height plus 0.5.
       fireballentity.m_6034_(fireballentity.m_20185_(), this.m_20227_(0.5D) + 0.5D, fireballentity.m_20189_());
       f_19853_.m_7967_(fireballentity);
@@ -281,8 +281,8 @@ public class Foxparks extends Pal implements IAnimatable {
                // Converts degrees to radians. A rider body yaw of 180 gives angle 0, so the offset
                // is x 0, z 0.6.
                float angle = (0.017453292F * (((LivingEntity) riding).f_20883_ - 180F + yawAddition));
-               double extraX = (double) (radius * Mth.m_14031_(3.1415927F + angle));
-               double extraZ = (double) (radius * Mth.m_14089_(angle));
+               double extraX = radius * Mth.m_14031_(3.1415927F + angle);
+               double extraZ = radius * Mth.m_14089_(angle);
                // Sits at 0.45 of the rider's height. The max keeps it from dropping below the
                // rider's feet.
                this.m_6034_(riding.m_20185_() + extraX, Math.max(riding.m_20186_() + riding.m_20206_() * 0.45F, riding.m_20186_()) , riding.m_20189_() + extraZ);

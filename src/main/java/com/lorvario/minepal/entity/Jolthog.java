@@ -173,7 +173,7 @@ public class Jolthog extends Pal implements IAnimatable {
            }
            
            // The bolt is placed at the target's position, not along the look vector.
-           LightningBolt lightning = (LightningBolt) EntityType.f_20465_.m_20615_(f_19853_);
+           LightningBolt lightning = EntityType.f_20465_.m_20615_(f_19853_);
            
            // The bolt takes effect only once added to the level, and it is never added without a
            // target.

@@ -3,9 +3,7 @@ package com.lorvario.minepal.entity;
 import com.lorvario.minepal.container.PalContainer;
 
 import java.util.List;
-import java.util.function.Consumer;
 
-import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.util.Mth;
 import net.minecraft.world.InteractionHand;
@@ -107,7 +105,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
             levelUp();
 
             // Healing is ten times the apple's food property value for this entity.
-            this.m_5634_(((float)itemstack.getFoodProperties(this).m_38744_() * 10.0F));
+            this.m_5634_(itemstack.getFoodProperties(this).m_38744_() * 10.0F);
             this.m_146852_(GameEvent.f_157806_, this);
             // The stack is only shrunk when the player's f_35937_ ability is false.
             if (!player.m_150110_().f_35937_) {
@@ -122,7 +120,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
             if (player.m_6144_()) {
                 // The entity id is written to the buffer so the opened container can find this
                 // entity. Opening only happens on the server side for a sneaking player.
-                if (!player.f_19853_.f_46443_) NetworkHooks.openScreen((ServerPlayer) player, this.getGuiProvider(), (Consumer<FriendlyByteBuf>)(buffer -> buffer.writeInt(this.m_19879_())));
+                if (!player.f_19853_.f_46443_) NetworkHooks.openScreen((ServerPlayer) player, this.getGuiProvider(), buffer -> buffer.writeInt(this.m_19879_()));
                 return InteractionResult.m_19078_(this.f_19853_.f_46443_);
             }
             if(!this.m_20160_()) {
@@ -202,7 +200,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
     public Entity m_6688_() {
         List<Entity> list = this.m_20197_();
         // The first passenger counts as the controller, and there is none when the list is empty.
-        return list.isEmpty() ? null : (Entity) list.get(0);
+        return list.isEmpty() ? null : list.get(0);
     }
 
 

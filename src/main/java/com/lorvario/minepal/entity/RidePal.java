@@ -166,12 +166,12 @@ public class RidePal extends Pal implements IAnimatable {
             double y = pTravelVector.f_82480_;
             // Input is the sum of the absolute f_20902_ and f_20900_, capped at 1; 0.98 and 0.98
             // give 1.0, so diagonal input is no faster than straight.
-            double z = (double)Math.min(Math.abs(rider.f_20902_) + Math.abs(rider.f_20900_), 1.0F);
+            double z = Math.min(Math.abs(rider.f_20902_) + Math.abs(rider.f_20900_), 1.0F);
             float yaw = rider.f_20885_;
 
             if (z > 0.0D) {
                 // Turns toward the rider's input direction while moving
-                yaw += (float)Mth.m_14136_((double)rider.f_20902_, (double)rider.f_20900_) * (180F / (float)Math.PI) - 90.0F;
+                yaw += (float)Mth.m_14136_(rider.f_20902_, rider.f_20900_) * (180F / (float)Math.PI) - 90.0F;
             }
 
             this.f_20885_ = yaw;
@@ -233,9 +233,9 @@ public class RidePal extends Pal implements IAnimatable {
         float sin = Mth.m_14031_(angle);
         float cos = Mth.m_14089_(angle);
         float horizontalModifier = 0.0F;
-        rider.m_6034_(this.m_20185_() + (double)(radius * sin),
-                this.m_20227_(0.35) + rider.m_6049_() + (double)horizontalModifier,
-                this.m_20189_() - (double)(radius * cos));
+        rider.m_6034_(this.m_20185_() + radius * sin,
+                this.m_20227_(0.35) + rider.m_6049_() + horizontalModifier,
+                this.m_20189_() - radius * cos);
         // Copying f_20883_ keeps the rider's body turned with the pal.
         if (rider instanceof LivingEntity) {
             ((LivingEntity)rider).f_20883_ = this.f_20883_;
