@@ -51,8 +51,8 @@ public class Pengullet extends Pal implements IAnimatable {
 		return Mob.m_21552_().m_22268_(Attributes.f_22276_, 25.0D)
 				.m_22268_(Attributes.f_22281_, 5.0D)
 				.m_22268_(Attributes.f_22282_, 0.1D)
-				.m_22268_(Attributes.f_22283_, 1.2000000476837158D)
-				.m_22268_(Attributes.f_22279_, 0.15000000596046448D)
+				.m_22268_(Attributes.f_22283_, 1.2F)
+				.m_22268_(Attributes.f_22279_, 0.15F)
 				.m_22268_(Attributes.f_22277_, 50.0D)
 				.m_22268_(Attributes.f_22284_, 0.1D)
 				.m_22268_(Attributes.f_22278_, 0.1D);

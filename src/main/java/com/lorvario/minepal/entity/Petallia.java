@@ -55,9 +55,9 @@ public class Petallia extends Pal  implements  IAnimatable{
     }
 
     public static AttributeSupplier.Builder prepareAttributes(){
-        // The 1.20000004768F argument is a float literal widened to double, so it arrives as the
+        // The 1.2F argument is a float literal widened to double, so it arrives as the
         // float nearest to 1.2 rather than exactly 1.2.
-        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 40D).m_22268_(Attributes.f_22281_, 5D).m_22268_(Attributes.f_22282_, 0.1D).m_22268_(Attributes.f_22283_, 1.20000004768F).m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22277_, 50D).m_22268_(Attributes.f_22284_, 0.3D).m_22268_(Attributes.f_22278_, 0.1D);
+        return Mob.m_21552_().m_22268_(Attributes.f_22276_, 40D).m_22268_(Attributes.f_22281_, 5D).m_22268_(Attributes.f_22282_, 0.1D).m_22268_(Attributes.f_22283_, 1.2F).m_22268_(Attributes.f_22279_, 0.25D).m_22268_(Attributes.f_22277_, 50D).m_22268_(Attributes.f_22284_, 0.3D).m_22268_(Attributes.f_22278_, 0.1D);
     }
 
 
