@@ -74,7 +74,7 @@ public class CatchingTest {
             assertTrue(h.player.m_21205_().m_41619_());
             assertSame(h.player, b.m_37282_());
             assertEquals((float) tier, f(b, "captureChance"));
-            ItemStack carried = (ItemStack) f(b, "currentPokeball");
+            ItemStack carried = (ItemStack) f(b, "currentPalball");
             assertNotSame(held, carried);
             assertSame(held.m_41720_(), carried.m_41720_());
             Vec3 look = h.player.m_20154_(), from = b.m_20182_();
@@ -92,7 +92,7 @@ public class CatchingTest {
             Pal p = spawn(h, EntityInit.CHIKIPI.get());
             EntityPalball b = toss(h, new ItemStack(ball(3)));
             until(h, () -> p.m_21023_(MobEffects.f_19609_));
-            CompoundTag st = stored((ItemStack) f(b, "currentPokeball"));
+            CompoundTag st = stored((ItemStack) f(b, "currentPalball"));
             assertEquals(p.m_20148_(), st.m_128342_("UUID"));
             assertEquals("entity.minepal.chikipi", st.m_128461_("peleball_name"));
             h.tick(98);

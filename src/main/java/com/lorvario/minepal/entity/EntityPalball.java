@@ -52,7 +52,7 @@ public class EntityPalball extends ThrowableItemProjectile {
     /**
      * Default stack, replaced by the thrower's stack in the third constructor.
      */
-    private ItemStack currentPokeball = new ItemStack(ItemInit.PALBALL.get(), 1);
+    private ItemStack currentPalball = new ItemStack(ItemInit.PALBALL.get(), 1);
     
     public EntityPalball(EntityType<? extends EntityPalball> type, Level worldIn) {
 		super(type, worldIn);
@@ -64,13 +64,13 @@ public class EntityPalball extends ThrowableItemProjectile {
 
 	public EntityPalball(LivingEntity livingEntityIn, Level worldIn, ItemStack stack, float type) {
 		super(EntityInit.PALBALL_ENTITY.get(), livingEntityIn, worldIn);
-		this.currentPokeball = stack;
+		this.currentPalball = stack;
 		this.hasEntity = false;
 		this.isCapturing = false;
 		this.captureProgress = 0.0F;
 		this.captureChance = type;
 		this.capturingEntity = null;
-		if(currentPokeball.m_41782_()) {
+		if(currentPalball.m_41782_()) {
 			 // hasEntity becomes true only when the stack has a tag holding "StoredEntity"; a
 			 // stack without a tag counts as empty.
 			 hasEntity = NBTHelper.hasTag(stack, "StoredEntity");
@@ -103,7 +103,7 @@ public class EntityPalball extends ThrowableItemProjectile {
 	            // An empty ball hitting a block does nothing here.
 	            if(this.hasEntity) {  
 	            	
-	            	Optional<Entity> loadEntity = EntityType.m_20642_(NBTHelper.getTag(currentPokeball, "StoredEntity"), this.f_19853_);
+	            	Optional<Entity> loadEntity = EntityType.m_20642_(NBTHelper.getTag(currentPalball, "StoredEntity"), this.f_19853_);
 	                if(loadEntity.isPresent()) {
 	                    Entity spawnEntity = loadEntity.get();
 	                    // The entity is placed one block above the ball and keeps the ball's yaw.
@@ -122,16 +122,16 @@ public class EntityPalball extends ThrowableItemProjectile {
 	                // Tiers 1 to 3 drop a fresh ball of the matching item. Other tiers drop the
 	                // same stack with its StoredEntity tag removed.
 	                if(this.captureChance == 1.0F) {
-	                	currentPokeball = new ItemStack(ItemInit.PALBALL.get());
+	                	currentPalball = new ItemStack(ItemInit.PALBALL.get());
 	                }else if(this.captureChance == 2.0F) {
-	                	currentPokeball = new ItemStack(ItemInit.PALBALL2.get());
+	                	currentPalball = new ItemStack(ItemInit.PALBALL2.get());
 	                }else if(this.captureChance == 3.0F) {
-	                	currentPokeball = new ItemStack(ItemInit.PALBALL3.get());
+	                	currentPalball = new ItemStack(ItemInit.PALBALL3.get());
 	                }else {
-	                	currentPokeball.m_41783_().m_128473_("StoredEntity");
+	                	currentPalball.m_41783_().m_128473_("StoredEntity");
 	                }
 	                
-	                this.m_5552_(this.currentPokeball, 0.2F);
+	                this.m_5552_(this.currentPalball, 0.2F);
 	                // Event 3 makes each client spawn 8 particles at the ball; see m_7822_.
 	                this.f_19853_.m_7605_(this, (byte)3);
 	                this.m_6089_();
@@ -154,12 +154,12 @@ public class EntityPalball extends ThrowableItemProjectile {
 			                	    Pal livingEntity = (Pal) rayEntity;
 			                	    
 					                if(livingEntity.getIsTamed() == false) {
-								        float MalusValue = 0.23F;
+								        float malus = 0.23F;
 								        // Malus is 0.23 unless health is below a quarter of max,
 								        // in which case it is health/max. So 10 of 40 keeps 0.23,
 								        // and 5 of 40 gives 0.125.
 								        if(livingEntity.m_21223_() < livingEntity.m_21233_() * 0.25) {
-								        	MalusValue = livingEntity.m_21223_()/livingEntity.m_21233_();
+								        	malus = livingEntity.m_21223_()/livingEntity.m_21233_();
 								        }
 								        	
 								        // With malus 0.23, tiers 1 to 3 give 0.08, 0.31 and 0.54,
@@ -167,44 +167,44 @@ public class EntityPalball extends ThrowableItemProjectile {
 								        // 2.0. Any other tier value is kept unchanged as the
 								        // chance.
 								        if(this.captureChance == 1.0F) {
-						    				captureChance = 1.0F - (4 * MalusValue);
+						    				captureChance = 1.0F - (4 * malus);
 						    			}else if(this.captureChance == 2.0F) {
-						    				captureChance = 1.0F - (3 * MalusValue);
+						    				captureChance = 1.0F - (3 * malus);
 						    			}else if(this.captureChance == 3.0F) {
-						    				captureChance = 1.0F - (2 * MalusValue);
+						    				captureChance = 1.0F - (2 * malus);
 						    			}else if(this.captureChance == 4.0F) {
-						    				captureChance = 4.5F * MalusValue;
+						    				captureChance = 4.5F * malus;
 						    			}else if(this.captureChance == 5.0F) {
-						    				captureChance = 5.5F * MalusValue;
+						    				captureChance = 5.5F * malus;
 						    			}else if(this.captureChance == 6.0F) {
 						    				captureChance = 2.0F; //full chance of getting pal	
 						    			}
 								        
-					                    CompoundTag entity = livingEntity.serializeNBT();
-					                    entity.m_128359_("peleball_name", livingEntity.m_6095_().m_20675_());
+					                    CompoundTag entityTag = livingEntity.serializeNBT();
+					                    entityTag.m_128359_("peleball_name", livingEntity.m_6095_().m_20675_());
 					                    // The pal is written into the ball before the roll. On a
 					                    // failed roll getCaptureResult places this same instance
 					                    // back at the ball.
-					                    NBTHelper.putTag(currentPokeball, "StoredEntity", entity);
+					                    NBTHelper.putTag(currentPalball, "StoredEntity", entityTag);
 					                    
 					                    livingEntity.m_7292_(new MobEffectInstance(MobEffects.f_19609_, 100, 0));
 				                        startCapture(livingEntity);
-							  		}else if(this.m_37282_() != null && this.m_37282_().m_20148_().equals(livingEntity.getOwnerUUID())) { //if you hit your own tamed pal with the pokeball it will store that pal into the ball 
+							  		}else if(this.m_37282_() != null && this.m_37282_().m_20148_().equals(livingEntity.getOwnerUUID())) { //if you hit your own tamed pal with the palball it will store that pal into the ball 
 							  			
 							  			// The thrower's own tamed pal is stored at once, with no roll.
 							  			this.captureChance = 2.0F;//and make the chance and pal full captured
 							  			
-							  			CompoundTag entity = livingEntity.serializeNBT();
-						                entity.m_128359_("peleball_name", livingEntity.m_6095_().m_20675_());
-						                NBTHelper.putTag(currentPokeball, "StoredEntity", entity);
+							  			CompoundTag entityTag = livingEntity.serializeNBT();
+						                entityTag.m_128359_("peleball_name", livingEntity.m_6095_().m_20675_());
+						                NBTHelper.putTag(currentPalball, "StoredEntity", entityTag);
 						                
-						                this.currentPokeball.m_41622_(1, livingEntity, LivingEntity -> {
+						                this.currentPalball.m_41622_(1, livingEntity, entity -> {
 						    			});
 						                // The count is forced to 1 so exactly one ball drops.
-						                this.currentPokeball.m_41764_(1);
+						                this.currentPalball.m_41764_(1);
 						                rayEntity.m_146870_();     						   
 						    
-						                this.m_5552_(this.currentPokeball, 0.2F);
+						                this.m_5552_(this.currentPalball, 0.2F);
 						                this.f_19853_.m_7605_(this, (byte)3);
 						                this.m_6089_();
 							  		}
@@ -215,15 +215,15 @@ public class EntityPalball extends ThrowableItemProjectile {
 							  			
 							  	 LivingEntity livingEntity = (LivingEntity) rayEntity;
 							  			
-							  	 CompoundTag entity = livingEntity.serializeNBT();
-						         entity.m_128359_("peleball_name", livingEntity.m_6095_().m_20675_());
-						         NBTHelper.putTag(currentPokeball, "StoredEntity", entity);
+							  	 CompoundTag entityTag = livingEntity.serializeNBT();
+						         entityTag.m_128359_("peleball_name", livingEntity.m_6095_().m_20675_());
+						         NBTHelper.putTag(currentPalball, "StoredEntity", entityTag);
 						                
-						         this.currentPokeball.m_41622_(1, livingEntity, LivingEntity -> {
+						         this.currentPalball.m_41622_(1, livingEntity, entity -> {
 						    		});
-						         this.currentPokeball.m_41764_(1);
+						         this.currentPalball.m_41764_(1);
 						         rayEntity.m_146870_();     						   
-						         this.m_5552_(this.currentPokeball, 0.2F);
+						         this.m_5552_(this.currentPalball, 0.2F);
 						         this.f_19853_.m_7605_(this, (byte)3);
 						         this.m_6089_();	 
 			                 }
@@ -299,19 +299,19 @@ public class EntityPalball extends ThrowableItemProjectile {
         for (int j = 0; j < 10; j++) {
         	float amp = 1.0f - 0.2f * Mth.m_14040_(5 - j);
             for (int i = 0; i < 10; i++) {
-            	double DeltaMovementX = f_19796_.m_188583_() * 0.07D;
-                double DeltaMovementY = f_19796_.m_188583_() * 0.07D;
-                double DeltaMovementZ = f_19796_.m_188583_() * 0.07D;
+            	double deltaX = f_19796_.m_188583_() * 0.07D;
+                double deltaY = f_19796_.m_188583_() * 0.07D;
+                double deltaZ = f_19796_.m_188583_() * 0.07D;
                 // Angle advances 1 radian per i and 18 per j, on top of the ball's f_19859_ turned
                 // to radians.
                 float angle = (0.017453292F * this.f_19859_) + i + j * 18;
-                double extraXXX = (amp * 1.5F * Mth.m_14031_((float) (Math.PI + angle)));
-                double extraYYY = (2.3F - j * 0.1F);
-                double extraZZZ = (amp * 1.5F * Mth.m_14089_(angle));
+                double extraX = (amp * 1.5F * Mth.m_14031_((float) (Math.PI + angle)));
+                double extraY = (2.3F - j * 0.1F);
+                double extraZ = (amp * 1.5F * Mth.m_14089_(angle));
                 if(!f_19853_.f_46443_) {
-                	((ServerLevel) f_19853_).m_8767_(particle, m_20185_() + extraXXX, m_20186_() + 3D + extraYYY, m_20189_() + extraZZZ, 1, DeltaMovementX, DeltaMovementY, DeltaMovementZ, 0.0D);
+                	((ServerLevel) f_19853_).m_8767_(particle, m_20185_() + extraX, m_20186_() + 3D + extraY, m_20189_() + extraZ, 1, deltaX, deltaY, deltaZ, 0.0D);
                 }
-                world.m_7106_(particle, m_20185_() + extraXXX, m_20186_() + 3D + extraYYY, m_20189_() + extraZZZ, DeltaMovementX, DeltaMovementY, DeltaMovementZ);
+                world.m_7106_(particle, m_20185_() + extraX, m_20186_() + 3D + extraY, m_20189_() + extraZ, deltaX, deltaY, deltaZ);
             }
         }
 
@@ -330,7 +330,7 @@ public class EntityPalball extends ThrowableItemProjectile {
         // of rolls in [0, 1).
         if (chance < this.captureChance) {
         	
-        	this.currentPokeball.m_41622_(1, capturingEntity, LivingEntity -> {
+        	this.currentPalball.m_41622_(1, capturingEntity, entity -> {
 		    });
         	
             // The owner is set only when m_37282_ is present, and the pal is tamed either way.
@@ -339,8 +339,8 @@ public class EntityPalball extends ThrowableItemProjectile {
             }
             ((Pal) capturingEntity).setIsInBase(0);
             ((Pal) capturingEntity).setIsTamed(1);
-            this.currentPokeball.m_41764_(1);
-            this.m_5552_(this.currentPokeball, 0.2F);
+            this.currentPalball.m_41764_(1);
+            this.m_5552_(this.currentPalball, 0.2F);
             ((Pal) capturingEntity).m_146870_();
             this.f_19853_.m_7605_(this, (byte)3);
             this.m_6089_();
