@@ -292,10 +292,6 @@ public class EntityPalball extends ThrowableItemProjectile {
 	private void spawnBlinkingSilverElectricParticles(Entity target, ParticleOptions particle) {
 		Level world = this.f_19853_;
 		
-        double posX = target.m_20185_();
-        double posY = target.m_20186_() + 1;
-        double posZ = target.m_20189_();
-
         for (int j = 0; j < 10; j++) {
         	float amp = 1.0f - 0.2f * Mth.m_14040_(5 - j);
             for (int i = 0; i < 10; i++) {
