@@ -31,22 +31,22 @@ public class DarkPal extends Pal {
 				 return DarkPal.isDarkEnoughToSpawn(worldIn, pos, randomIn) && DarkPal.canPalSpawn(animal, worldIn, reason, pos, randomIn);
 			  }
 		  
-		  public static boolean isDarkEnoughToSpawn(ServerLevelAccessor p_32440_, BlockPos p_32441_, RandomSource p_32442_) {
+		  public static boolean isDarkEnoughToSpawn(ServerLevelAccessor level, BlockPos pos, RandomSource random) {
 				// Sky light is compared with a roll of 0 to 31, so brighter sky rejects more often
 				// and sky light 0 never rejects here.
-				if (p_32440_.m_45517_(LightLayer.SKY, p_32441_) > p_32442_.m_188503_(32)) {
+				if (level.m_45517_(LightLayer.SKY, pos) > random.m_188503_(32)) {
 					return false;
 				} else {
-					DimensionType dimensiontype = p_32440_.m_6042_();
-					int i = dimensiontype.m_223570_();
+					DimensionType dimensiontype = level.m_6042_();
+					int blockLightLimit = dimensiontype.m_223570_();
 					// A dimension limit of 15 skips the block-light test.
-					if (i < 15 && p_32440_.m_45517_(LightLayer.BLOCK, p_32441_) > i) {
+					if (blockLightLimit < 15 && level.m_45517_(LightLayer.BLOCK, pos) > blockLightLimit) {
 						return false;
 					} else {
-						int j = p_32440_.m_6018_().m_46470_() ? p_32440_.m_46849_(p_32441_, 10) : p_32440_.m_46803_(p_32441_);
+						int light = level.m_6018_().m_46470_() ? level.m_46849_(pos, 10) : level.m_46803_(pos);
 						// The final light must not exceed a value drawn from the dimension's
 						// provider.
-						return j <= dimensiontype.m_223569_().m_214085_(p_32442_);
+						return light <= dimensiontype.m_223569_().m_214085_(random);
 					}
 				}
 			}
