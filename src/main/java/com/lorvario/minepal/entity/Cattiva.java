@@ -155,8 +155,8 @@ public class Cattiva extends Pal implements IAnimatable {
         }
 
         public boolean shouldExecute() {
-            for(Monster entity : this.entity.f_19853_.m_45976_(Monster.class, this.entity.m_20191_().m_82400_(3.0D))) {
-                if(!this.entity.isOnSameTeam(entity)) {
+            for(Monster monster : this.entity.f_19853_.m_45976_(Monster.class, this.entity.m_20191_().m_82400_(3.0D))) {
+                if(!this.entity.isOnSameTeam(monster)) {
                     return true;
                 }
             }

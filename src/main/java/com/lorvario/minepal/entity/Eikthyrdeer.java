@@ -299,7 +299,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 						    	// Food and exp are granted only when the slot-0 stack passes
 						    	// m_41763_. Exp is m_188503_(6) plus 5.
 						    	if (tool.m_41763_()) {
-						    		tool.m_41622_(1, this.entity, LivingEntity -> {
+						    		tool.m_41622_(1, this.entity, entity -> {
 						    			});
 				                    if(entity.m_217043_().m_188501_() < 0.8F) {
 				                        entity.eatFood(1, 5);
