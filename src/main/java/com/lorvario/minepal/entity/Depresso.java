@@ -9,7 +9,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -186,7 +185,7 @@ public class Depresso extends DarkPal implements IAnimatable {
   	        double dz = target.m_20189_() - (mob.m_20189_() + direction.f_82481_ * 4.0D);
   	        // Level event 1016 is only sent when m_20067_ is false.
   	        if (!mob.m_20067_()) {
-  	            Depresso.this.f_19853_.m_5898_((Player)null, 1016, mob.m_20183_(), 0);
+  	            Depresso.this.f_19853_.m_5898_(null, 1016, mob.m_20183_(), 0);
   	        }
 
   	        LargeFireball largefireballentity = new LargeFireball(Depresso.this.f_19853_, mob, dx, dy, dz, 0);

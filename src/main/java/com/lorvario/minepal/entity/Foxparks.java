@@ -196,7 +196,7 @@ public class Foxparks extends Pal implements IAnimatable {
            
            if (!mob.m_20067_()) {
               // The level event plays only when the mob is not silent.
-              f_19853_.m_5898_((Player)null, 1016, mob.m_20183_(), 0);
+              f_19853_.m_5898_(null, 1016, mob.m_20183_(), 0);
            }
            
            if (mob.m_20159_()) {

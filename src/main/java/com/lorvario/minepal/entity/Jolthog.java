@@ -7,7 +7,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 import software.bernie.geckolib3.core.IAnimatable;
@@ -169,7 +168,7 @@ public class Jolthog extends Pal implements IAnimatable {
            
            if (!mob.m_20067_()) {
               // The level event plays only when the mob is not silent.
-              f_19853_.m_5898_((Player)null, 1016, mob.m_20183_(), 0);
+              f_19853_.m_5898_(null, 1016, mob.m_20183_(), 0);
            }
            
            // The bolt is placed at the target's position, not along the look vector.

@@ -305,7 +305,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
             if (!mob.m_20067_()) {
                 // Event 1016 is only sent when m_20067_ is false. The bolt below is created and
                 // spawned either way.
-                f_19853_.m_5898_((Player) null, 1016, mob.m_20183_(), 0);
+                f_19853_.m_5898_(null, 1016, mob.m_20183_(), 0);
             }
             LightningBolt lightningboltentity = EntityType.f_20465_.m_20615_(f_19853_);
             if (target != null)

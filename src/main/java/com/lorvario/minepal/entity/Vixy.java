@@ -8,7 +8,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.LargeFireball;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
@@ -176,7 +175,7 @@ public class Vixy extends Pal implements IAnimatable {
             double dz = this.target.m_20189_() - (mob.m_20189_() + direction.f_82481_ * 4.0D);
 
             if (!this.mob.m_20067_()) {
-                Vixy.this.f_19853_.m_5898_((Player) null, 1016, this.mob.m_20183_(), 0);
+                Vixy.this.f_19853_.m_5898_(null, 1016, this.mob.m_20183_(), 0);
             }
 
             LargeFireball largefireball = new LargeFireball(Vixy.this.f_19853_, this.mob, dx, dy, dz, 0);
