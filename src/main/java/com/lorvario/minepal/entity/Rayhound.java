@@ -144,42 +144,42 @@ public class Rayhound extends RidePal  implements  IAnimatable{
 
     @Override
     public void m_7023_(Vec3 travelVector) {
-        float speed_amplifier = 1.2F;
+        float speedAmplifier = 1.2F;
         // Rider speed is 1.2 times the movement attribute. The base 0.25 gives 0.3.
-        float speed_final = (float) this.m_21133_(Attributes.f_22279_) * speed_amplifier;
-        LivingEntity livingentity = (LivingEntity) this.m_6688_();
-        if (this.canBeControlledByRider() && livingentity != null) {
+        float speed = (float) this.m_21133_(Attributes.f_22279_) * speedAmplifier;
+        LivingEntity rider = (LivingEntity) this.m_6688_();
+        if (this.canBeControlledByRider() && rider != null) {
             double sideVelocity = travelVector.f_82479_;
             double verticalVelocity = travelVector.f_82480_;
             // Summing both input axes and capping the sum at 1 keeps diagonal input from going
             // faster than straight input.
-            double forwardVelocity = Math.min(Math.abs(livingentity.f_20902_) + Math.abs(livingentity.f_20900_), 1F);
-            float deltaRotation = livingentity.f_20885_;
+            double forwardVelocity = Math.min(Math.abs(rider.f_20902_) + Math.abs(rider.f_20900_), 1F);
+            float yaw = rider.f_20885_;
 
             //Calculate rotation according to direction of riding (forward, backward, side)
             if (forwardVelocity > 0) {
-                deltaRotation += (float) Mth.m_14136_(livingentity.f_20902_, livingentity.f_20900_) * (180F / (float) Math.PI) - 90F;
+                yaw += (float) Mth.m_14136_(rider.f_20902_, rider.f_20900_) * (180F / (float) Math.PI) - 90F;
             }
 
-            this.f_20885_ = deltaRotation;
+            this.f_20885_ = yaw;
             // Pitch follows the rider's at 0.68 strength, and yaw moves toward f_20885_ with a
             // step of 4.0 per call.
-            this.m_146926_(livingentity.m_146909_() * 0.68F);
+            this.m_146926_(rider.m_146909_() * 0.68F);
             this.m_146922_(Mth.m_14094_(this.f_20885_, this.m_146908_(), 4.0F));
 
             //Movement applied on the controlling side
             if ((this.m_6109_())) {
 
-                if (livingentity.f_20899_) {
+                if (rider.f_20899_) {
                     liftOff();
                 }
                 // The rider's combined input replaces the z component. The x and y components are
                 // kept from the incoming vector.
                 travelVector = new Vec3(sideVelocity, verticalVelocity, forwardVelocity);
-                this.m_7910_(speed_final);
+                this.m_7910_(speed);
             } else {
                 //not controlled here: only update the limb animation and stop
-                if (livingentity instanceof Player) {
+                if (rider instanceof Player) {
                     this.m_21043_(this, true);
                     // For a player rider on the side where m_6109_ is false, motion is zeroed and
                     // super is skipped, so no movement is simulated here.
