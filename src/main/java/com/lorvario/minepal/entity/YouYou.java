@@ -255,29 +255,29 @@ public class YouYou extends Pal implements IAnimatable {
 			// as long as the first.
 			if (shearTick == 100 + randTick + maxTick) {
 				int woolCount = entity.f_19796_.m_188503_(2) + 1;
-				ItemStack itemStack = new ItemStack(Items.f_41870_, woolCount);
-		        ItemStack shear = entity.inventory.m_8020_(0);
-	            if (!shear.m_41619_() && shear.m_41763_()) {
-	            	shear.m_41622_(woolCount, entity, ((entity2) -> {return;}));
+				ItemStack woolStack = new ItemStack(Items.f_41870_, woolCount);
+		        ItemStack shears = entity.inventory.m_8020_(0);
+	            if (!shears.m_41619_() && shears.m_41763_()) {
+	            	shears.m_41622_(woolCount, entity, ((entity2) -> {return;}));
 	            	if (entity.f_19796_.m_188501_() < 0.75) {
 	            		entity.eatFood(woolCount,10);
 	            	}
 	            	entity.setExp(entity.f_19796_.m_188503_(7)+1);
 	            	entity.levelUp();
 	            }         
-	            if (!itemStack.m_41619_()) {
-		            if (entity.getInventory().m_19183_(itemStack)) {
+	            if (!woolStack.m_41619_()) {
+		            if (entity.getInventory().m_19183_(woolStack)) {
 		                // The stack is placed in slots 9 to 35 only: first into a matching stack
 		                // with room, then into the first empty slot.
-		                if (!tryStackItem(entity, itemStack)) {
+		                if (!tryStackItem(entity, woolStack)) {
 		                    int targetSlot = findEmptySlotInRange(entity, 9, 36);
 		                    if (targetSlot != -1) {
-		                        entity.getInventory().m_6836_(targetSlot, itemStack);
+		                        entity.getInventory().m_6836_(targetSlot, woolStack);
 		                    }
 		                } 
 		            } else {
 		            	// When m_19183_ rejects the stack, it is dropped at the entity's position.
-		            	ItemEntity itementity = new ItemEntity(entity.f_19853_, entity.m_20182_().f_82479_, entity.m_20182_().f_82480_, entity.m_20182_().f_82481_, itemStack);
+		            	ItemEntity itementity = new ItemEntity(entity.f_19853_, entity.m_20182_().f_82479_, entity.m_20182_().f_82480_, entity.m_20182_().f_82481_, woolStack);
 			            entity.f_19853_.m_7967_(itementity);
 		            }
 	            }
