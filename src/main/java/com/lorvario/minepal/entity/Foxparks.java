@@ -273,10 +273,10 @@ public class Foxparks extends Pal implements IAnimatable {
             if (riding instanceof Player) {
                // yawAddition is 0, so body, head and yaw copy the rider's exactly.
                float yawAddition = 0;
-               float birdYaw = yawAddition * 0.5F;
-               this.f_20883_ = Mth.m_14177_(((LivingEntity) riding).f_20883_ + birdYaw);
-               this.m_146922_(Mth.m_14177_(riding.m_146908_() + birdYaw));
-               this.f_20885_ = Mth.m_14177_(((LivingEntity) riding).f_20885_ + birdYaw);
+               float yawOffset = yawAddition * 0.5F;
+               this.f_20883_ = Mth.m_14177_(((LivingEntity) riding).f_20883_ + yawOffset);
+               this.m_146922_(Mth.m_14177_(riding.m_146908_() + yawOffset));
+               this.f_20885_ = Mth.m_14177_(((LivingEntity) riding).f_20885_ + yawOffset);
                float radius = 0.6F;
                // Converts degrees to radians. A rider body yaw of 180 gives angle 0, so the offset
                // is x 0, z 0.6.
