@@ -200,7 +200,7 @@ public class Chikipi extends Pal implements IAnimatable {
                             if(this.entity.m_217043_().m_188501_() < 0.75D) {
                                 this.entity.eatFood(1, 5);
                             }
-                            this.entity.setExp(this.entity.f_19796_.m_188503_(6) + 5);
+                            this.entity.addExp(this.entity.f_19796_.m_188503_(6) + 5);
                             this.entity.levelUp();
                         }
                     }

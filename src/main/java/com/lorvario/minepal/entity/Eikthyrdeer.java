@@ -304,7 +304,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 				                    if(entity.m_217043_().m_188501_() < 0.8F) {
 				                        entity.eatFood(1, 5);
 			            	    	}
-				                    entity.setExp(entity.m_217043_().m_188503_(6) + 5);
+				                    entity.addExp(entity.m_217043_().m_188503_(6) + 5);
 					            	entity.levelUp();
 						    	}
 							}
@@ -327,7 +327,7 @@ public class Eikthyrdeer extends RidePal implements IAnimatable{
 							if(entity.m_217043_().m_188501_() < 0.4F) {
 				                entity.eatFood(1, 5);
 		            	    }
-		                    entity.setExp(entity.m_217043_().m_188503_(6) + 5);
+		                    entity.addExp(entity.m_217043_().m_188503_(6) + 5);
 			         		entity.levelUp();
 						}
 

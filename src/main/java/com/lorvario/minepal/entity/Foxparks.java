@@ -217,7 +217,7 @@ public class Foxparks extends Pal implements IAnimatable {
       // Sets experience to at least 100000 before levelUp reads it. Heals ten times m_38744_ of
       // the food. The apple is kept when the player's f_35937_ flag is set.
       if (itemstack.m_41720_() instanceof EnchantedGoldenAppleItem) {
-         this.setExp(this.f_19796_.m_188503_(600) + 100000);
+         this.addExp(this.f_19796_.m_188503_(600) + 100000);
          this.levelUp();
          this.m_5634_(itemstack.getFoodProperties(this).m_38744_() * 10.0F);
          this.m_146852_(GameEvent.f_157806_, this);

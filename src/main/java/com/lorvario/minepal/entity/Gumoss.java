@@ -179,7 +179,7 @@ public class Gumoss extends Pal implements IAnimatable {
                                    entity.eatFood(1, 5);
                                 }
                                 
-                                entity.setExp(entity.f_19796_.m_188503_(6) + 5);
+                                entity.addExp(entity.f_19796_.m_188503_(6) + 5);
                                 entity.levelUp();
                             }
                         }

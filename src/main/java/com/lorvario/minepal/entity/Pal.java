@@ -463,7 +463,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
     /**
      * Adds exp to the current total rather than replacing it.
      */
-    public void setExp(int exp) {
+    public void addExp(int exp) {
     	this.f_19804_.m_135381_(EXPERIENCE,this.getExp() + exp);       
     }
     
@@ -496,7 +496,7 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
             if (itemstack.m_41720_() instanceof EnchantedGoldenAppleItem) {
             	// Adds between 10000 and 10599 experience, then raises max health once through
             	// levelUp.
-            	this.setExp(this.f_19796_.m_188503_(600)+10000);
+            	this.addExp(this.f_19796_.m_188503_(600)+10000);
             	this.levelUp();
                 this.m_5634_(itemstack.getFoodProperties(this).m_38744_() * 10.0F);
                 this.m_146852_(GameEvent.f_157806_, this);

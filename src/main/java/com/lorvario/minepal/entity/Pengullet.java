@@ -185,7 +185,7 @@ public class Pengullet extends Pal implements IAnimatable {
 								entity.eatFood(1, 5);
 							}
 							// 5 plus a draw with bound 6.
-							entity.setExp(entity.f_19796_.m_188503_(6) + 5);
+							entity.addExp(entity.f_19796_.m_188503_(6) + 5);
 							entity.levelUp();
 						}
 

@@ -101,7 +101,7 @@ public class Rayhound extends RidePal  implements  IAnimatable{
         // The apple is checked before taming, so it works on untamed entities too. Experience
         // jumps to at least 100000 before levelUp runs.
         if (itemstack.m_41720_() instanceof EnchantedGoldenAppleItem) {
-            setExp(f_19796_.m_188503_(600) + 100000);
+            addExp(f_19796_.m_188503_(600) + 100000);
             levelUp();
 
             // Healing is ten times the apple's food property value for this entity.

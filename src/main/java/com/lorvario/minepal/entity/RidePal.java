@@ -120,7 +120,7 @@ public class RidePal extends Pal implements IAnimatable {
         // the screen or mount the player.
         if (itemstack.m_41720_() instanceof EnchantedGoldenAppleItem) {
             // Experience becomes 100000 plus 0 to 599 before levelUp runs.
-            this.setExp(this.f_19796_.m_188503_(600) +100000);
+            this.addExp(this.f_19796_.m_188503_(600) +100000);
             this.levelUp();
             // The argument is ten times the food's m_38744_ value, so 4 would become 40.
             this.m_5634_(itemstack.getFoodProperties(this).m_38744_() * 10);

@@ -160,7 +160,7 @@ public class Swee extends Pal implements IAnimatable {
                     if (this.entity.f_19796_.m_188501_() < 0.75) {
                         this.entity.eatFood(woolCount, 10);
                     }
-                    this.entity.setExp(this.entity.f_19796_.m_188503_(7) + 1);
+                    this.entity.addExp(this.entity.f_19796_.m_188503_(7) + 1);
                     this.entity.levelUp();
                 }
                 if (!woolStack.m_41619_()) {
@@ -313,7 +313,7 @@ public class Swee extends Pal implements IAnimatable {
                         if(!sword.m_41619_() && sword.m_41763_()) {
                             sword.m_41622_(1, this.entity, entity -> {});
                             if(this.entity.m_217043_().m_188501_() < 0.6) this.entity.eatFood(1, 5);
-                            this.entity.setExp(this.entity.f_19796_.m_188503_(6) + 5);
+                            this.entity.addExp(this.entity.f_19796_.m_188503_(6) + 5);
                             this.entity.levelUp();
                         }
                     }

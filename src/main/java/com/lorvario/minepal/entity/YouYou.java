@@ -197,13 +197,13 @@ public class YouYou extends Pal implements IAnimatable {
 		            	entity.m_5448_().m_6469_(DamageSource.f_19318_, (float) entity.m_21133_(Attributes.f_22281_) + entity.getDamage());
 		            	ItemStack sword = entity.inventory.m_8020_(0);
 	            		// Wear, food and experience apply only when slot 0 is non-empty and
-	            		// m_41763_() is true. setExp receives 5 plus a roll bounded by 6.
+	            		// m_41763_() is true. addExp receives 5 plus a roll bounded by 6.
 	            		if (!sword.m_41619_() && sword.m_41763_()) {
 	            			sword.m_41622_(1, entity, ((entity2) -> {return;}));
 	            			if (entity.m_217043_().m_188501_() < 0.6) {
 	            				entity.eatFood(1,5);
 	            			}
-		                	entity.setExp(entity.f_19796_.m_188503_(6)+5);
+		                	entity.addExp(entity.f_19796_.m_188503_(6)+5);
 		                	entity.levelUp();
 	            		}
 		            }
@@ -262,7 +262,7 @@ public class YouYou extends Pal implements IAnimatable {
 	            	if (entity.f_19796_.m_188501_() < 0.75) {
 	            		entity.eatFood(woolCount,10);
 	            	}
-	            	entity.setExp(entity.f_19796_.m_188503_(7)+1);
+	            	entity.addExp(entity.f_19796_.m_188503_(7)+1);
 	            	entity.levelUp();
 	            }         
 	            if (!woolStack.m_41619_()) {

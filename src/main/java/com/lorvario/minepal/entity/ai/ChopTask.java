@@ -140,7 +140,7 @@ public class ChopTask extends Goal {
             	if (entity.m_217043_().m_188501_() < 0.6) {
                 	entity.eatFood(2,5);
                 }
-            	entity.setExp(entity.m_217043_().m_188503_(5)+5);
+            	entity.addExp(entity.m_217043_().m_188503_(5)+5);
             	entity.levelUp();
             } 
         }

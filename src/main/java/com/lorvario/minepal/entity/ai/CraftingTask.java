@@ -115,7 +115,7 @@ public class CraftingTask extends Goal {
 				mob.eatFood(2, 4);
 			}
 
-			mob.setExp(mob.m_217043_().m_188503_(6) + 5);
+			mob.addExp(mob.m_217043_().m_188503_(6) + 5);
 			mob.levelUp();
 
 			// Runs after spawning so the dropped item, within 2 of the mob's box, can be collected

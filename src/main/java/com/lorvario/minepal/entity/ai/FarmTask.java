@@ -148,7 +148,7 @@ public class FarmTask extends Goal implements IFarmTask {
                 BlockEntity blockEntity = pal.f_19853_.m_7702_(cropPos);
                 Block.m_49881_(cropState, pal.f_19853_, cropPos, blockEntity, pal, pal.m_21205_());
                 pal.f_19853_.m_7731_(cropPos, crop.m_49966_(), 3);  // Reset to default state after harvest
-                pal.setExp(pal.m_217043_().m_188503_(6) + 2);
+                pal.addExp(pal.m_217043_().m_188503_(6) + 2);
                 pal.levelUp();
             } else if (cropBlock == Blocks.f_50200_) {
                 pal.f_19853_.m_7731_(cropPos, Blocks.f_50200_.m_49966_(), 3);  // Reset to age 0
@@ -193,7 +193,7 @@ public class FarmTask extends Goal implements IFarmTask {
                 if (entity.m_217043_().m_188501_() < 0.5) {
                     entity.eatFood(2, 3);
                 }
-                pal.setExp(pal.m_217043_().m_188503_(4) + 2);
+                pal.addExp(pal.m_217043_().m_188503_(4) + 2);
                 pal.levelUp();
             }
         }

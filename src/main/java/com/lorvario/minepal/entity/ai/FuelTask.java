@@ -105,7 +105,7 @@ public class FuelTask extends Goal {
 					mob.eatFood(2, 3);
 				}
 
-				mob.setExp(mob.m_217043_().m_188503_(4) + 2);
+				mob.addExp(mob.m_217043_().m_188503_(4) + 2);
 				mob.levelUp();
 			}
 		}

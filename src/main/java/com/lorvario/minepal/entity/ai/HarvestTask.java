@@ -162,7 +162,7 @@ public class HarvestTask extends Goal implements IFarmTask {
                 hoe.m_41622_(1, entity, brokenEntity -> {
                 });
                 if(entity.m_217043_().m_188501_() < 0.7) entity.eatFood(1,5);
-                pal.setExp(pal.m_217043_().m_188503_(6)+2);
+                pal.addExp(pal.m_217043_().m_188503_(6)+2);
                 pal.levelUp();
                 pickUpDroppedItems(entity);
             } else if (cropBlock == Blocks.f_50200_) {
@@ -172,7 +172,7 @@ public class HarvestTask extends Goal implements IFarmTask {
                 hoe.m_41622_(1, entity, brokenEntity -> {
                 });
                 if(entity.m_217043_().m_188501_() < 0.7) entity.eatFood(1,5);
-                pal.setExp(pal.m_217043_().m_188503_(6)+2);
+                pal.addExp(pal.m_217043_().m_188503_(6)+2);
                 pal.levelUp();
                 pickUpDroppedItems(entity);
             }
@@ -234,7 +234,7 @@ public class HarvestTask extends Goal implements IFarmTask {
                 hoe.m_41622_(1, entity, brokenEntity -> {
                 });
                 if(entity.m_217043_().m_188501_() < 0.5) entity.eatFood(2,3);
-                pal.setExp(pal.m_217043_().m_188503_(4)+2);
+                pal.addExp(pal.m_217043_().m_188503_(4)+2);
                 pal.levelUp();
             }
         }

@@ -74,7 +74,7 @@ public class MedicineTask extends Goal {
                     }
                     if (!pstack.m_41619_()) {
                         if(entity.m_217043_().m_188501_() < 0.75) entity.eatFood(1,10);
-                        entity.setExp(entity.m_217043_().m_188503_(7)+1);
+                        entity.addExp(entity.m_217043_().m_188503_(7)+1);
                         entity.levelUp();
                     }
                 }

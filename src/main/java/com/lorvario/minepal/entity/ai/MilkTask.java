@@ -66,7 +66,7 @@ public class MilkTask extends Goal {
                 if (targetSlot != -1) {
                     mob.getInventory().m_6836_(targetSlot,itemStack);
                     if(mob.m_217043_().m_188501_()<0.99) mob.eatFood(2,3);
-                    mob.setExp(mob.m_217043_().m_188503_(4)+2);
+                    mob.addExp(mob.m_217043_().m_188503_(4)+2);
                     mob.levelUp();
                 }
             }

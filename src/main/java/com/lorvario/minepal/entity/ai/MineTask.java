@@ -106,7 +106,7 @@ public class MineTask extends Goal {
                         });
                         // 60% chance to eat. Exp gained is 5 to 10.
                         if (entity.m_217043_().m_188501_() < 0.6) entity.eatFood(1, 5);
-                        entity.setExp(entity.m_217043_().m_188503_(6) + 5);
+                        entity.addExp(entity.m_217043_().m_188503_(6) + 5);
                         entity.levelUp();
                     }
 

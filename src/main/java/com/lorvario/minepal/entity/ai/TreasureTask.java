@@ -82,7 +82,7 @@ public class TreasureTask extends Goal {
                 }
                 // 50% chance to eat. Exp gained is 2 to 5.
                 if (mob.m_217043_().m_188501_() < 0.5) mob.eatFood(2, 3);
-                mob.setExp(mob.m_217043_().m_188503_(4) + 2);
+                mob.addExp(mob.m_217043_().m_188503_(4) + 2);
                 mob.levelUp();
             }
         }
