@@ -384,8 +384,8 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         return this.f_19804_.m_135370_(OCCUPATION);
     }
 
-    public void setOccupation(int time) {
-    	this.f_19804_.m_135381_(OCCUPATION, time);
+    public void setOccupation(int occupation) {
+    	this.f_19804_.m_135381_(OCCUPATION, occupation);
     }
 
 
@@ -393,16 +393,16 @@ public class Pal extends Animal implements IAnimatable, ContainerListener {
         return this.f_19804_.m_135370_(STATE);
     }
 
-    public void setAttackingState(int time) {
-    	this.f_19804_.m_135381_(STATE, time);
+    public void setAttackingState(int state) {
+    	this.f_19804_.m_135381_(STATE, state);
     }
     
     public int getWorkPoint() {
         return this.f_19804_.m_135370_(WORKPOINT);
     }
 
-    public void setWorkPoint(int time) {
-    	this.f_19804_.m_135381_(WORKPOINT, time);
+    public void setWorkPoint(int workPoint) {
+    	this.f_19804_.m_135381_(WORKPOINT, workPoint);
     }
 
     public boolean getIsInBase() {
