@@ -267,7 +267,7 @@ public class EntityPalball extends ThrowableItemProjectile {
         // and the roll at 100.
         if (isCapturing == true) {
         	 if(captureTimer < 80) {
-             	spawnBlinkingSilverElectricParticles(this, ParticleTypes.f_123744_);
+             	spawnParticleRings(this, ParticleTypes.f_123744_);
              }
         	 
         	 captureTimer++;
@@ -289,7 +289,7 @@ public class EntityPalball extends ThrowableItemProjectile {
         }
     }
 	
-	private void spawnBlinkingSilverElectricParticles(Entity target, ParticleOptions particle) {
+	private void spawnParticleRings(Entity target, ParticleOptions particle) {
 		Level world = this.f_19853_;
 		
         for (int j = 0; j < 10; j++) {
@@ -340,12 +340,12 @@ public class EntityPalball extends ThrowableItemProjectile {
             ((Pal) capturingEntity).m_146870_();
             this.f_19853_.m_7605_(this, (byte)3);
             this.m_6089_();
-            this.spawnBlinkingSilverElectricParticles(this, ParticleTypes.f_123745_);
+            this.spawnParticleRings(this, ParticleTypes.f_123745_);
         } else {
         	// On failure the entity is placed one block above the ball and added to the level.
         	capturingEntity.m_7678_(this.m_20185_(), this.m_20186_() + 1, this.m_20189_(), this.m_146908_(), 0f);
         	this.f_19853_.m_7967_(capturingEntity);
-        	this.spawnBlinkingSilverElectricParticles(this, ParticleTypes.f_123783_);
+        	this.spawnParticleRings(this, ParticleTypes.f_123783_);
         }
 
         // Clearing isCapturing stops the roll repeating on later ticks.

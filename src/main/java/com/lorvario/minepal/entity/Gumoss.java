@@ -173,7 +173,7 @@ public class Gumoss extends Pal implements IAnimatable {
                             // Durability loss, the 75% food chance and the experience gain happen
                             // only for a non-empty damageable weapon.
                             if (!weapon.m_41619_() && weapon.m_41763_()) {
-                                weapon.m_41622_(1, entity, (entity_) -> {});
+                                weapon.m_41622_(1, entity, brokenEntity -> {});
                                 
                                 if (entity.m_217043_().m_188501_() < 0.75) {
                                    entity.eatFood(1, 5);

@@ -180,7 +180,7 @@ public class Pengullet extends Pal implements IAnimatable {
 						// Wear, the 0.6 food chance, experience and levelUp need a damageable item
 						// in slot 0; damage is dealt regardless.
 						if (!sword.m_41619_() && sword.m_41763_()) {
-							sword.m_41622_(1, entity, entity1 -> {});
+							sword.m_41622_(1, entity, brokenEntity -> {});
 							if (entity.m_217043_().m_188501_() < 0.6) {
 								entity.eatFood(1, 5);
 							}

@@ -199,7 +199,7 @@ public class YouYou extends Pal implements IAnimatable {
 	            		// Wear, food and experience apply only when slot 0 is non-empty and
 	            		// m_41763_() is true. addExp receives 5 plus a roll bounded by 6.
 	            		if (!sword.m_41619_() && sword.m_41763_()) {
-	            			sword.m_41622_(1, entity, ((entity2) -> {return;}));
+	            			sword.m_41622_(1, entity, brokenEntity -> {});
 	            			if (entity.m_217043_().m_188501_() < 0.6) {
 	            				entity.eatFood(1,5);
 	            			}
@@ -258,7 +258,7 @@ public class YouYou extends Pal implements IAnimatable {
 				ItemStack woolStack = new ItemStack(Items.f_41870_, woolCount);
 		        ItemStack shears = entity.inventory.m_8020_(0);
 	            if (!shears.m_41619_() && shears.m_41763_()) {
-	            	shears.m_41622_(woolCount, entity, ((entity2) -> {return;}));
+	            	shears.m_41622_(woolCount, entity, brokenEntity -> {});
 	            	if (entity.f_19796_.m_188501_() < 0.75) {
 	            		entity.eatFood(woolCount,10);
 	            	}
